@@ -525,9 +525,8 @@ public class JavacThread {
 					tpKimenetek.setIconAt(tpKimenetek.indexOfComponent(javacThreadPanel),TellaNex.iMadSmiley);
 				}
 				
-				// exitValue() throws if the process has not terminated yet. That exception is
-				// handled by the catch below.
-				return ( (0 == hibaSzam)  && (process.exitValue() == 0)  );
+				// waitFor() megvárja a javac végét, és a kilépési kódját adja.
+				return ( (0 == hibaSzam)  && (process.waitFor() == 0)  );
 			}
 		}
 		catch(Exception e)
@@ -629,7 +628,7 @@ public class JavacThread {
 								comment = line.indexOf("*/");
 								if (comment != -1)
 								{
-									i = comment+2;
+									i = comment+1;
 								}
 							}
 						}

@@ -9,6 +9,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -26,7 +27,7 @@ import calvovan.tabpanel.KimenetTabbedPane;
  * before setVisible, so compiling runs while the constructor is blocked. The result can be read
  * once the constructor returns.
  */
-public class JavacThreadDialog extends JDialog implements ActionListener,Runnable {
+public class JavacThreadDialog extends JDialog implements ActionListener,Runnable,WindowListener {
 	
 	JPanel panel = new JPanel();
 	BorderLayout borderLayout = new BorderLayout();
@@ -97,8 +98,9 @@ public class JavacThreadDialog extends JDialog implements ActionListener,Runnabl
 		setLocationRelativeTo( tellaNex );
 		//Az ablak nem méreteztethető
 		setResizable(false);
-		//a bezáró gomb nem csinál semmit
+		//a bezáró gomb a windowClosing()-ban leállítja a fordítást
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		addWindowListener(this);
 		//ismétlődően tikkelem az időt
 		ido.setRepeats(true);
 		//Létrehozom és elindítom a fordító szálat

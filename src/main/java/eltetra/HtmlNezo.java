@@ -188,7 +188,7 @@ public class HtmlNezo extends JComponent implements ActionListener, HyperlinkLis
    * Paths starting with "/" already form a valid file URL: "/usr/doc" gives "file:/usr/doc".
    * Others get the slash added: "C:\doc" gives "file:/C:\doc".
    */
-  private URL getFileURL(String file) throws Exception {
+  public static URL getFileURL(String file) throws Exception {
     if (file.startsWith("/"))
       return new URL("file:" + file);
     else

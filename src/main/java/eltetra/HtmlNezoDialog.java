@@ -60,8 +60,11 @@ public class HtmlNezoDialog extends JDialog implements WindowListener {
       this.setSize(_component.getSize());
     }
     int i;
-    // An open dialog with the same start URL is reset and shown again. This new instance is then
-    // neither registered nor shown.
+    // An open dialog with the same start URL is reset and shown again if it belongs to the same
+    // parent; this new instance is then neither registered nor shown. One left by another (hidden)
+    // parent would stay blocked by a modal parent, so it is dropped and disposed.
+    if ((i=eltetra.indexOf(this)) != -1 && ((JDialog)eltetra.get(i)).getOwner() != szulo)
+      ((JDialog)eltetra.remove(i)).dispose();
     if ((i=eltetra.indexOf(this)) != -1) {
       ((HtmlNezoDialog)eltetra.get(i)).reset();
       if (magyarHelp != null)

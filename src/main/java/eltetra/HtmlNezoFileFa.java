@@ -92,7 +92,7 @@ public class HtmlNezoFileFa extends JTree implements TreeSelectionListener {
   private void action() {
       try {
         if (kivalasztottFile.isFile())
-          htmlNezo.setPage(new URL("file:/" + kivalasztottFile.getPath()),true);
+          htmlNezo.setPage(HtmlNezo.getFileURL(kivalasztottFile.getPath()),true);
       }
       catch (Exception ex) {}
   }

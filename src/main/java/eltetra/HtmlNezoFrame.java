@@ -113,7 +113,7 @@ public class HtmlNezoFrame
       // expanding the tree is swallowed, leaving the window without a restored page.
       if (Beallitasok.JDKSegitsegUtolso != null && new File(Beallitasok.JDKSegitsegUtolso).exists()) {
         try {
-          setPage(new URL("file:/" + Beallitasok.JDKSegitsegUtolso), true);
+          setPage(HtmlNezo.getFileURL(Beallitasok.JDKSegitsegUtolso), true);
           String kezdet = new File(Beallitasok.JDKHelp).getParent();
           String utolsoUtvonal = Beallitasok.JDKSegitsegUtolso.toString();
           // The path is rewritten relative to the parent folder of the JDK help file and prefixed

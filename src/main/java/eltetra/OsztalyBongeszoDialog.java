@@ -352,10 +352,10 @@ public class OsztalyBongeszoDialog
                     nev.replace(pos, pos + 1, ".");
                 }
             }
-            // This builds a "jar:file:/<path>!/<entry>" URL with forward slashes; if no entry
+            // This builds a "jar:file:<path>!/<entry>" URL with forward slashes; if no entry
             // matched, the last name tried is opened anyway.
-            tellaNex.fileMegnyit(new StringBuffer("jar:file:/")
-                    .append(jarFile.getName().replace(File.separatorChar, '/'))
+            tellaNex.fileMegnyit(new StringBuffer("jar:")
+                    .append(HtmlNezo.getFileURL(jarFile.getName().replace(File.separatorChar, '/')))
                     .append('!')
                     .append('/')
                     .append(nev.toString()).toString(), -1);

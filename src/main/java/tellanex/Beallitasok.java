@@ -30,7 +30,7 @@ public final class Beallitasok {
 
   // Multiuser rendszerhez közös, módosított fájlok gyűjteménye ---------------------------------------
   public static final String[] multiuserFiles = {
-    "TellaNex.properties",
+    Mindenes.stringSzures("Free Java", " ") + ".properties", // a beállítások fájlja
     "AltBeilleszto.properties",
     "newjava",
     "newhtml",
@@ -477,9 +477,16 @@ public final class Beallitasok {
       nyomtatasiKepNagyitas = 100;
 
     // A beállítások átadása a szövegkomponenseknek.
+    beallitasokAtadasa();
+  }
+
+  /**
+   * A beállítások átadása a szövegkomponenseknek: a static blokk és a beállítások ablaka (Ok után) is ezt hívja.
+   */
+  public static void beallitasokAtadasa() {
     JavaText.setTabMeret(tabulator);
-    // The text components receive the settings only here. This class does not push later changes
-    // of the public fields to JavaText or the Ertelmezo classes.
+    // The text components receive the settings here, once at start and again after Ok in the
+    // options dialog; other changes of the public fields are not pushed.
     JavaText.setOldalSzelessegLatszik(margoLegyen);
     JavaText.setOldalSzelesseg(margo);
     TextErtelmezo.sorMag = betuMeret;

@@ -222,7 +222,7 @@ public class Nyelv
     add("ClassAnalyzeFrame.Analyze", "Ele_mez");
     add("ClassAnalyzeFrame.SelectedAnalyze", "Ha van kijel\u00f6lve sz\u00f6veg, akkor azt elemzi.");
     add("ClassAnalyzeFrame.Class", "oszt\u00e1ly");
-    add("ClassAnalyzeFrame.Interface", "interf\u00e9sz");
+    add("ClassAnalyzeFrame.InterfaceWord", "interf\u00e9sz");
     add("ClassAnalyzeFrame.TextPackage", "Az {0} csomagja:");
     add("ClassAnalyzeFrame.TextVisibility", "Az {0} l\u00e1that\u00f3s\u00e1ga: ");
     add("ClassAnalyzeFrame.TextSuperClass", "Az {0} k\u00f6zvetlen \u0151se:");

@@ -583,10 +583,10 @@ public class FilePanel extends JPanel implements ActionListener {
   public void fileMegnyitasa() {
     File file = new File(filePanelMegjelenito.getTeljesUtvonal());
     if (file.exists() && file.isFile()) {
-      String s = filePanelMegjelenito.getSelectedNev().toLowerCase();
-      if (s.endsWith(".jar")) {
-        // Run as "<java> -jar <lowercased selected name> <run parameters>". The selected name is
-        // used, not the full path. For example, "app.jar" gives "<java> -jar app.jar" followed by
+      String s = filePanelMegjelenito.getSelectedNev();
+      if (s.toLowerCase().endsWith(".jar")) {
+        // Run as "<java> -jar <selected name> <run parameters>". The selected name is used as it
+        // is, not the full path. For example, "App.jar" gives "<java> -jar App.jar" followed by
         // the parameters.
         String cmd = Beallitasok.java + " " + "-jar" + " " + s + " " + Beallitasok.parameterFuttat;
         String[] env = new String[]{"CLASSPATH=" + Beallitasok.CP};

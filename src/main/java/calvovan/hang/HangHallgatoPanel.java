@@ -24,11 +24,11 @@ public class HangHallgatoPanel extends JPanel {
 	public HangHallgatoPanel(String utvonal) {
 		//Hallgatókészítés
 		try {
-			// URLs are used as given, and plain paths get a "file:/" prefix. If creating the clip
+			// URLs are used as given, and plain paths go through HtmlNezo.getFileURL. If creating the clip
 			// fails, ac stays null and the calls below swallow the resulting exception.
 			if(Mindenes.isURL(utvonal))
 				ac = Applet.newAudioClip(new URL(utvonal));
-			else ac = Applet.newAudioClip(new URL("file:/"+utvonal));
+			else ac = Applet.newAudioClip(eltetra.HtmlNezo.getFileURL(utvonal));
 		} catch (Exception e) {
 			
 		}

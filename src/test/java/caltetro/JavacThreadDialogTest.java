@@ -1,0 +1,88 @@
+package caltetro;
+
+import static org.junit.Assert.*;
+
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.FileWriter;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import tellanex.Beallitasok;
+import tellanex.TellaNex;
+
+/** a fordítás ablaka: a bezáró gomb leállítja a fordítást */
+public class JavacThreadDialogTest {
+
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  static TellaNex tellaNex;
+  static boolean hibaFigyelmeztetes, segitseg;
+
+  @BeforeClass
+  public static void inditas() throws Exception {
+    new Frame();
+    hibaFigyelmeztetes = Beallitasok.inditasnalHibaFigyelmeztetes;
+    segitseg = Beallitasok.inditasnalSegitseg;
+    Beallitasok.inditasnalHibaFigyelmeztetes = false;
+    Beallitasok.inditasnalSegitseg = false;
+    SwingUtilities.invokeAndWait(() -> tellaNex = new TellaNex());
+  }
+
+  @AfterClass
+  public static void vege() throws Exception {
+    SwingUtilities.invokeAndWait(() -> tellaNex.dispose());
+    Beallitasok.inditasnalHibaFigyelmeztetes = hibaFigyelmeztetes;
+    Beallitasok.inditasnalSegitseg = segitseg;
+  }
+
+  @Test
+  public void bezarasLeallitja() throws Exception {
+    // a "javac" sokáig dolgozna
+    File javac = new File(tmp.getRoot(), "javac");
+    FileWriter fw = new FileWriter(javac);
+    fw.write("#!/bin/sh\nexec /bin/sleep 30\n");
+    fw.close();
+    javac.setExecutable(true);
+    File a = tmp.newFile("A.java");
+    String eredetiJavac = Beallitasok.javac;
+    Beallitasok.javac = javac.getPath();
+    boolean[] eredmeny = {true};
+    JavacThreadDialog d = null;
+    try {
+      SwingUtilities.invokeLater(() -> eredmeny[0] = new JavacThreadDialog(tellaNex, a.getPath(),
+          tellaNex.tpKimenetek, tellaNex.lbInfo).javacFuttat());
+      for (int i = 0; i < 100 && d == null; i++) {
+        Thread.sleep(50);
+        for (Window w : Window.getWindows())
+          if (w instanceof JavacThreadDialog && w.isShowing())
+            d = (JavacThreadDialog) w;
+      }
+      assertNotNull(d);
+      JavacThreadDialog ablak = d;
+      SwingUtilities.invokeAndWait(() -> ablak.dispatchEvent(new WindowEvent(ablak, WindowEvent.WINDOW_CLOSING)));
+      for (int i = 0; i < 100 && d.isShowing(); i++)
+        Thread.sleep(50);
+      assertFalse(d.isShowing());
+      SwingUtilities.invokeAndWait(() -> {});
+      assertFalse(eredmeny[0]);
+    }
+    finally {
+      // a Mégsem gomb zár, ha a bezárás nem tette
+      if (d != null && d.isShowing()) {
+        JavacThreadDialog ablak = d;
+        SwingUtilities.invokeAndWait(() -> ablak.btMegsem.doClick());
+      }
+      Beallitasok.javac = eredetiJavac;
+    }
+  }
+}

@@ -1,0 +1,98 @@
+package caltetro;
+
+import static org.junit.Assert.*;
+
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileWriter;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import tellanex.Beallitasok;
+import tellanex.TellaNex;
+
+/** a fordító: csak figyelmeztetéssel végző fordítás, csomag felismerése a forrásból */
+public class JavacThreadTest {
+
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  static TellaNex tellaNex;
+  static boolean hibaFigyelmeztetes, segitseg;
+
+  @BeforeClass
+  public static void inditas() throws Exception {
+    new Frame();
+    hibaFigyelmeztetes = Beallitasok.inditasnalHibaFigyelmeztetes;
+    segitseg = Beallitasok.inditasnalSegitseg;
+    Beallitasok.inditasnalHibaFigyelmeztetes = false;
+    Beallitasok.inditasnalSegitseg = false;
+    SwingUtilities.invokeAndWait(() -> tellaNex = new TellaNex());
+  }
+
+  @AfterClass
+  public static void vege() throws Exception {
+    SwingUtilities.invokeAndWait(() -> tellaNex.dispose());
+    Beallitasok.inditasnalHibaFigyelmeztetes = hibaFigyelmeztetes;
+    Beallitasok.inditasnalSegitseg = segitseg;
+  }
+
+  static File fajl(File f, String s) throws Exception {
+    FileWriter fw = new FileWriter(f);
+    fw.write(s);
+    fw.close();
+    return f;
+  }
+
+  /** a javac helyett futó szkript */
+  static File javac(File dir, String sorok) throws Exception {
+    File f = fajl(new File(dir, "javac"), "#!/bin/sh\n" + sorok);
+    f.setExecutable(true);
+    return f;
+  }
+
+  /**
+   * A "javac" kiír egy figyelmeztetést, lezárja a hibakimenetét, és csak utána lép ki: a fordítás
+   * sikeres (a kilépési kódját megvárja).
+   */
+  @Test
+  public void csakFigyelmeztetesSikeres() throws Exception {
+    String eredetiJavac = Beallitasok.javac;
+    Beallitasok.javac = javac(tmp.getRoot(), "echo 'Note: figyelmeztetes' >&2\nexec 2>&-\n/bin/sleep 1\n").getPath();
+    // a hibaablak (ha mégis megjelenne) ne várakoztasson
+    Timer zaro = new Timer(200, e -> {
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+          w.dispose();
+    });
+    zaro.start();
+    try {
+      File a = fajl(tmp.newFile("A.java"), "class A {}\n");
+      assertTrue(new JavacThread(tellaNex, a.getPath(), tellaNex.tpKimenetek, tellaNex.lbInfo).javacFuttat());
+    }
+    finally {
+      zaro.stop();
+      Beallitasok.javac = eredetiJavac;
+    }
+  }
+
+  /** a több soros megjegyzés vége után közvetlenül álló package sem veszhet el */
+  @Test
+  public void csomagTobbSorosMegjegyzesUtan() throws Exception {
+    File f = fajl(tmp.newFile("A.java"), "/* fejléc\n */package a.b;\nclass A {}\n");
+    String[] csomag = JavacThread.getCsomag(f.getPath());
+    assertNotNull(csomag);
+    assertEquals("a.b", csomag[0]);
+    assertEquals("a" + File.separator + "b", csomag[1]);
+  }
+}

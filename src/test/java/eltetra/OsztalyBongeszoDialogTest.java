@@ -1,0 +1,90 @@
+package eltetra;
+
+import static org.junit.Assert.*;
+
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Vector;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import tellanex.Beallitasok;
+import tellanex.TellaNex;
+
+/** a jar/zip böngésző: egy bejegyzés megnyitása a szerkesztőben */
+public class OsztalyBongeszoDialogTest {
+
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  static TellaNex tellaNex;
+  static boolean hibaFigyelmeztetes, segitseg;
+
+  @BeforeClass
+  public static void inditas() throws Exception {
+    new Frame();
+    hibaFigyelmeztetes = Beallitasok.inditasnalHibaFigyelmeztetes;
+    segitseg = Beallitasok.inditasnalSegitseg;
+    Beallitasok.inditasnalHibaFigyelmeztetes = false;
+    Beallitasok.inditasnalSegitseg = false;
+    SwingUtilities.invokeAndWait(() -> tellaNex = new TellaNex());
+  }
+
+  @AfterClass
+  public static void vege() throws Exception {
+    SwingUtilities.invokeAndWait(() -> tellaNex.dispose());
+    Beallitasok.inditasnalHibaFigyelmeztetes = hibaFigyelmeztetes;
+    Beallitasok.inditasnalSegitseg = segitseg;
+  }
+
+  @Test
+  public void jarBejegyzesMegnyitasa() throws Exception {
+    File jar = new File(tmp.getRoot(), "Tar.jar");
+    JarOutputStream jo = new JarOutputStream(new FileOutputStream(jar));
+    jo.putNextEntry(new ZipEntry("a/B.java"));
+    jo.write("class B {}\n".getBytes());
+    jo.close();
+    Vector lista = Beallitasok.osztalyBongeszo;
+    boolean kilepeskorMent = Beallitasok.kilepeskorMent;
+    Beallitasok.kilepeskorMent = true;
+    OsztalyBongeszoDialog d = null;
+    try {
+      // ahogy a fájlböngésző nyitja jar fájlon
+      SwingUtilities.invokeLater(() -> new OsztalyBongeszoDialog(tellaNex, OsztalyBongeszoDialog.JARZIPFILENEZO,
+          jar.getPath()).setVisible(true));
+      for (int i = 0; i < 100 && d == null; i++) {
+        Thread.sleep(50);
+        for (Window w : Window.getWindows())
+          if (w instanceof OsztalyBongeszoDialog && w.isShowing())
+            d = (OsztalyBongeszoDialog) w;
+      }
+      assertNotNull(d);
+      OsztalyBongeszoDialog ablak = d;
+      SwingUtilities.invokeAndWait(() -> {
+        DefaultMutableTreeNode root = (DefaultMutableTreeNode) ablak.trFa.getModel().getRoot();
+        DefaultMutableTreeNode a = (DefaultMutableTreeNode) root.getChildAt(0);
+        ablak.trFa.setSelectionPath(new TreePath(new Object[] {root, a, a.getChildAt(0)}));
+        ablak.btMegnyit.doClick();
+      });
+      assertTrue(tellaNex.isFileBetoltve("jar:" + jar.toURI().toURL() + "!/a/B.java"));
+    }
+    finally {
+      if (d != null)
+        d.dispose();
+      Beallitasok.osztalyBongeszo = lista;
+      Beallitasok.kilepeskorMent = kilepeskorMent;
+    }
+  }
+}
