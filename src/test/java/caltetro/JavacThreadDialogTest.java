@@ -2,7 +2,6 @@ package caltetro;
 
 import static org.junit.Assert.*;
 
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -10,40 +9,19 @@ import java.io.FileWriter;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import tellanex.Beallitasok;
-import tellanex.TellaNex;
+import tellanex.AblakTeszt;
 
 /** a fordítás ablaka: a bezáró gomb leállítja a fordítást */
-public class JavacThreadDialogTest {
+public class JavacThreadDialogTest extends AblakTeszt {
 
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
 
-  static TellaNex tellaNex;
-  static boolean hibaFigyelmeztetes, segitseg;
-
-  @BeforeClass
-  public static void inditas() throws Exception {
-    new Frame();
-    hibaFigyelmeztetes = Beallitasok.inditasnalHibaFigyelmeztetes;
-    segitseg = Beallitasok.inditasnalSegitseg;
-    Beallitasok.inditasnalHibaFigyelmeztetes = false;
-    Beallitasok.inditasnalSegitseg = false;
-    SwingUtilities.invokeAndWait(() -> tellaNex = new TellaNex());
-  }
-
-  @AfterClass
-  public static void vege() throws Exception {
-    SwingUtilities.invokeAndWait(() -> tellaNex.dispose());
-    Beallitasok.inditasnalHibaFigyelmeztetes = hibaFigyelmeztetes;
-    Beallitasok.inditasnalSegitseg = segitseg;
-  }
 
   @Test
   public void bezarasLeallitja() throws Exception {

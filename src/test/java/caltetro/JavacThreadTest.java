@@ -2,50 +2,27 @@ package caltetro;
 
 import static org.junit.Assert.*;
 
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import tellanex.Beallitasok;
-import tellanex.TellaNex;
+import tellanex.AblakTeszt;
 
 /** a fordító: csak figyelmeztetéssel végző fordítás, csomag felismerése a forrásból */
-public class JavacThreadTest {
+public class JavacThreadTest extends AblakTeszt {
 
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
 
-  static TellaNex tellaNex;
-  static boolean hibaFigyelmeztetes, segitseg;
-
-  @BeforeClass
-  public static void inditas() throws Exception {
-    new Frame();
-    hibaFigyelmeztetes = Beallitasok.inditasnalHibaFigyelmeztetes;
-    segitseg = Beallitasok.inditasnalSegitseg;
-    Beallitasok.inditasnalHibaFigyelmeztetes = false;
-    Beallitasok.inditasnalSegitseg = false;
-    SwingUtilities.invokeAndWait(() -> tellaNex = new TellaNex());
-  }
-
-  @AfterClass
-  public static void vege() throws Exception {
-    SwingUtilities.invokeAndWait(() -> tellaNex.dispose());
-    Beallitasok.inditasnalHibaFigyelmeztetes = hibaFigyelmeztetes;
-    Beallitasok.inditasnalSegitseg = segitseg;
-  }
 
   static File fajl(File f, String s) throws Exception {
     FileWriter fw = new FileWriter(f);

@@ -2,7 +2,6 @@ package eltetra;
 
 import static org.junit.Assert.*;
 
-import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileWriter;
@@ -15,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import tellanex.AblakTeszt;
 import tellanex.Beallitasok;
 
 /** a JDK súgó: helyi fájlok megnyitása (az utolsó oldal visszaállítása, oldal a fából) */
@@ -46,7 +46,7 @@ public class HtmlNezoFrameTest {
 
   @Test
   public void jdkSugoHelyiOldalai() throws Exception {
-    new Frame();
+    AblakTeszt.frameElobb();
     File index = new File(tmp.getRoot(), "index.html");
     File a = new File(tmp.getRoot(), "sub" + File.separator + "a.html");
     File b = new File(tmp.getRoot(), "b.html");

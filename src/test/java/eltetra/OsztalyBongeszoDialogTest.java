@@ -2,7 +2,6 @@ package eltetra;
 
 import static org.junit.Assert.*;
 
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,40 +13,19 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import tellanex.Beallitasok;
-import tellanex.TellaNex;
+import tellanex.AblakTeszt;
 
 /** a jar/zip böngésző: egy bejegyzés megnyitása a szerkesztőben */
-public class OsztalyBongeszoDialogTest {
+public class OsztalyBongeszoDialogTest extends AblakTeszt {
 
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
 
-  static TellaNex tellaNex;
-  static boolean hibaFigyelmeztetes, segitseg;
-
-  @BeforeClass
-  public static void inditas() throws Exception {
-    new Frame();
-    hibaFigyelmeztetes = Beallitasok.inditasnalHibaFigyelmeztetes;
-    segitseg = Beallitasok.inditasnalSegitseg;
-    Beallitasok.inditasnalHibaFigyelmeztetes = false;
-    Beallitasok.inditasnalSegitseg = false;
-    SwingUtilities.invokeAndWait(() -> tellaNex = new TellaNex());
-  }
-
-  @AfterClass
-  public static void vege() throws Exception {
-    SwingUtilities.invokeAndWait(() -> tellaNex.dispose());
-    Beallitasok.inditasnalHibaFigyelmeztetes = hibaFigyelmeztetes;
-    Beallitasok.inditasnalSegitseg = segitseg;
-  }
 
   @Test
   public void jarBejegyzesMegnyitasa() throws Exception {

@@ -2,26 +2,21 @@ package eltetra;
 
 import static org.junit.Assert.*;
 
-import java.awt.Frame;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import tellanex.Beallitasok;
 import tellanex.Nyelv;
-import tellanex.TellaNex;
+import tellanex.AblakTeszt;
 
 /** az osztály elemző: elemzés a bejelölt részekkel, hibás név, kiemelés, kijelölt szöveg elemzése */
-public class OsztalyElemzoFrameTest {
+public class OsztalyElemzoFrameTest extends AblakTeszt {
 
-  static TellaNex tellaNex;
-  static boolean hibaFigyelmeztetes, segitseg;
   OsztalyElemzoFrame frame;
   // a teszt előtti beállítások
   Vector lista;
@@ -30,23 +25,6 @@ public class OsztalyElemzoFrameTest {
 
   static void edt(Runnable r) throws Exception {
     SwingUtilities.invokeAndWait(r);
-  }
-
-  @BeforeClass
-  public static void inditas() throws Exception {
-    new Frame();
-    hibaFigyelmeztetes = Beallitasok.inditasnalHibaFigyelmeztetes;
-    segitseg = Beallitasok.inditasnalSegitseg;
-    Beallitasok.inditasnalHibaFigyelmeztetes = false;
-    Beallitasok.inditasnalSegitseg = false;
-    edt(() -> tellaNex = new TellaNex());
-  }
-
-  @AfterClass
-  public static void vege() throws Exception {
-    edt(() -> tellaNex.dispose());
-    Beallitasok.inditasnalHibaFigyelmeztetes = hibaFigyelmeztetes;
-    Beallitasok.inditasnalSegitseg = segitseg;
   }
 
   @Before

@@ -2,7 +2,6 @@ package tellanex;
 
 import static org.junit.Assert.*;
 
-import java.awt.Frame;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
@@ -21,7 +20,7 @@ public class BeallitasokTest {
 
   /** külön JVM-ben fut (saját user.home és munkakönyvtár): kiírja a betöltött margót */
   public static void main(String[] args) {
-    new Frame();
+    AblakTeszt.frameElobb();
     System.out.println("MARGO=" + Beallitasok.margo);
   }
 
@@ -31,7 +30,7 @@ public class BeallitasokTest {
    */
   @Test
   public void multiuserKozosBeallitasokatMasol() throws Exception {
-    new Frame();
+    AblakTeszt.frameElobb();
     // a beállítások fájljának neve, ahogy a program olvassa
     Field f = Beallitasok.class.getDeclaredField("beallitasok");
     f.setAccessible(true);

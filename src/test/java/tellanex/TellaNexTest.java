@@ -50,7 +50,7 @@ public class TellaNexTest
   @BeforeClass
   public static void frameElobb()
   {
-    new Frame();
+    AblakTeszt.frameElobb();
     hibaFigyelmeztetes = Beallitasok.inditasnalHibaFigyelmeztetes;
     segitseg = Beallitasok.inditasnalSegitseg;
     Beallitasok.inditasnalHibaFigyelmeztetes = false;

@@ -158,7 +158,13 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
 
   // ---------- sorok ----------
 
-  private void sorokSzamolasa() {
+  /** a sorok táblája érvénytelen (a szöveg változott) */
+  private synchronized void sorokValtoztak() {
+    sorokErvenyesek = false;
+  }
+
+  // a sorok táblájához a RajzoloThread rajzolása is hozzányúl, ezért szinkronizált
+  private synchronized void sorokSzamolasa() {
     if (sorokErvenyesek)
       return;
     sorokSzama = 1;
@@ -179,7 +185,7 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
   }
 
   /** a pozíció sora (0-tól) */
-  int getSor(int poz) {
+  synchronized int getSor(int poz) {
     sorokSzamolasa();
     int a = 0, b = sorokSzama - 1;
     while (a < b) {
@@ -192,18 +198,18 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
     return a;
   }
 
-  int getSorKezdet(int sor) {
+  synchronized int getSorKezdet(int sor) {
     sorokSzamolasa();
     return sorKezdetek[sor];
   }
 
   /** a sor vége (a \n pozíciója, vagy a szöveg vége) */
-  int getSorVeg(int sor) {
+  synchronized int getSorVeg(int sor) {
     sorokSzamolasa();
     return sor + 1 < sorokSzama ? sorKezdetek[sor + 1] - 1 : szoveg.length();
   }
 
-  int getSorokSzama() {
+  synchronized int getSorokSzama() {
     sorokSzamolasa();
     return sorokSzama;
   }
@@ -218,11 +224,14 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
   private int getSorTav() {return TextErtelmezo.sorMag + TextErtelmezo.sorTav;}
 
   void gorditoFrissites() {
-    sorokSzamolasa();
     int p = getSorTav();
     int w = getWidth(), h = getHeight();
-    int dokMag = Math.max(szovegMagassag, sorokSzama * p + TextErtelmezo.sorMag / 2);
-    int dokSzel = Math.max(szovegSzelesseg, (leghosszabbSor + 1) * TextErtelmezo.betuSzel + TextErtelmezo.szegely);
+    int dokMag, dokSzel;
+    synchronized (this) {
+      sorokSzamolasa();
+      dokMag = Math.max(szovegMagassag, sorokSzama * p + TextErtelmezo.sorMag / 2);
+      dokSzel = Math.max(szovegSzelesseg, (leghosszabbSor + 1) * TextErtelmezo.betuSzel + TextErtelmezo.szegely);
+    }
     sbVertical.setValues(sbVertical.getValue(), h, 0, Math.max(dokMag, h));
     sbVertical.setUnitIncrement(p);
     sbVertical.setBlockIncrement(Math.max(p, h - p));
@@ -301,8 +310,8 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
       int sa = getSor(a), sb = getSor(b);
       g.setColor(TextErtelmezo.kijeloltColor);
       for (int s = Math.max(sa, elso); s <= Math.min(sb, utolso); s++) {
-        int o1 = s == sa ? a - sorKezdetek[s] : 0;
-        int o2 = s == sb ? b - sorKezdetek[s] : getSorVeg(s) - sorKezdetek[s] + 1;
+        int o1 = s == sa ? a - getSorKezdet(s) : 0;
+        int o2 = s == sb ? b - getSorKezdet(s) : getSorVeg(s) - getSorKezdet(s) + 1;
         g.fillRect(sz + o1 * bs, s * p + y0, (o2 - o1) * bs, p);
       }
     }
@@ -314,7 +323,7 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
       g.setColor(TextErtelmezo.szovegColor);
       for (int i = 0; i < 2; i++) {
         int poz = i == 0 ? zarojel1 : zarojel2, s = getSor(poz);
-        g.drawRect(sz + (poz - sorKezdetek[s]) * bs, s * p + y0, bs - 1, TextErtelmezo.sorMag);
+        g.drawRect(sz + (poz - getSorKezdet(s)) * bs, s * p + y0, bs - 1, TextErtelmezo.sorMag);
       }
     }
     // a szöveg a modellből: elemenként, soronként, rögzített cellaszélességgel
@@ -338,7 +347,7 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
     }
     if (isEnabled() && (hasFocus() || kurzorMindigLatszik)) {
       int s = getSor(kurzor);
-      x = sz + (kurzor - sorKezdetek[s]) * bs;
+      x = sz + (kurzor - getSorKezdet(s)) * bs;
       g.setColor(TextErtelmezo.szovegColor);
       if (felulIras)
         g.drawRect(x, s * p + y0, bs - 1, TextErtelmezo.sorMag);
@@ -467,7 +476,7 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
                     && gyorsModositas(a, b == a ? s.charAt(0) : ' ', b > a);
     szoveg.replace(a, b, s);
     ismertHossz = szoveg.length();
-    sorokErvenyesek = false;
+    sorokValtoztak();
     visszavono.add(visszavonas);
     kurzor = a + s.length();
     kijeloles = -1;
@@ -565,7 +574,7 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
   void osszesCsere() {
     visszavono.add(new Visszavonas(0, 0, ismertHossz, szoveg.toString(), false));
     ismertHossz = szoveg.length();
-    sorokErvenyesek = false;
+    sorokValtoztak();
     kurzor = Math.min(kurzor, szoveg.length());
     kijeloles = -1;
     rajzolas(true);
@@ -676,7 +685,7 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
     szoveg.setLength(0);
     szoveg.append(o.toString());
     ismertHossz = szoveg.length();
-    sorokErvenyesek = false;
+    sorokValtoztak();
     kijeloles = -1;
     kurzor = o instanceof SzovegAllapot ? ((SzovegAllapot)o).getKurzorPozicio() : Math.min(kurzor, szoveg.length());
     rajzolas(true);
@@ -845,7 +854,7 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
     szoveg.setLength(0);
     szoveg.append(s);
     ismertHossz = szoveg.length();
-    sorokErvenyesek = false;
+    sorokValtoztak();
     kurzor = 0;
     kijeloles = -1;
     hibaSor = 0;

@@ -14,6 +14,7 @@ import java.awt.print.PageFormat;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
@@ -59,6 +60,9 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
   private FelpattanoMenu pmMenu = new FelpattanoMenu();
   private JMenuItem miKivagas = new JMenuItem(), miMasolas = new JMenuItem(), miBeillesztes = new JMenuItem();
   private JMenuItem miTabBalra = new JMenuItem(), miTabJobbra = new JMenuItem(), miBezaras = new JMenuItem();
+  private JMenuItem miHtmlBongeszo = new JMenuItem();
+  private JCheckBoxMenuItem cmiSzintakszis = new JCheckBoxMenuItem(), cmiHtmlNezet = new JCheckBoxMenuItem();
+  private JCheckBoxMenuItem cmiHtmlVegere = new JCheckBoxMenuItem();
   private boolean felpattanoMenu = true;
   /** az értelmezőt kívülről kapta (osztályelemző), a file útvonal nem cseréli */
   private boolean kulsoErtelmezo = false;
@@ -87,14 +91,20 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
       gombok[i].addActionListener(this);
       pnStatusz.add(gombok[i]);
     }
-    JMenuItem[] menuk = {miKivagas, miMasolas, miBeillesztes, miTabBalra, miTabJobbra, miBezaras};
-    for (int i = 0; i < menuk.length; i++) {
-      menuk[i].addActionListener(this);
-      if (i != 5 || tellaNex != null)
-        pmMenu.add(menuk[i]);
-      if (i == 2 || (i == 4 && tellaNex != null))
+    // a felpattanó menü kapcsolói a státuszsoréval közös modellt használnak: az esemény a státuszsor gombjáé
+    cmiSzintakszis.setModel(cbSzintakszis.getModel());
+    cmiHtmlNezet.setModel(cbHtmlNezet.getModel());
+    cmiHtmlVegere.setModel(cbHtmlVegere.getModel());
+    JMenuItem[] menuk = {miKivagas, miMasolas, miBeillesztes, null, miTabBalra, miTabJobbra, null, cmiSzintakszis,
+                         cmiHtmlNezet, cmiHtmlVegere, miHtmlBongeszo, null, miBezaras};
+    for (int i = 0; i < menuk.length; i++)
+      if (menuk[i] == null)
         pmMenu.addSeparator();
-    }
+      else if (menuk[i] != miBezaras || tellaNex != null) {
+        if (!(menuk[i] instanceof JCheckBoxMenuItem))
+          menuk[i].addActionListener(this);
+        pmMenu.add(menuk[i]);
+      }
     cbSzintakszis.setSelected(Beallitasok.betolteskorSzintakszisKiemeles);
     cbHtmlNezet.setSelected(Beallitasok.htmlNezet);
     strukturaTimer.setRepeats(false);
@@ -193,6 +203,9 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
     cbHtmlNezet.setVisible(isHtml());
     cbHtmlVegere.setVisible(isHtml());
     btHtmlBongeszo.setVisible(isHtml() && tellaNex != null);
+    cmiHtmlNezet.setVisible(isHtml());
+    cmiHtmlVegere.setVisible(isHtml());
+    miHtmlBongeszo.setVisible(isHtml() && tellaNex != null);
     if (ertelmezoValasztas())
       javaText.rajzolas(true);
     htmlNezetBeallitas();
@@ -291,6 +304,10 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
     miTabBalra.setText(btTabBalra.getText());
     miTabJobbra.setText(btTabJobbra.getText());
     miBezaras.setText(Nyelv.get("JavaTextArea.Close"));
+    cmiSzintakszis.setText(cbSzintakszis.getText());
+    cmiHtmlNezet.setText(cbHtmlNezet.getText());
+    cmiHtmlVegere.setText(cbHtmlVegere.getText());
+    miHtmlBongeszo.setText(btHtmlBongeszo.getText());
   }
 
   // ---------- a TellaNex menüinek műveletei ----------
@@ -376,7 +393,7 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
       htmlNezetBeallitas();
     else if (o == cbHtmlVegere)
       htmlFrissites();
-    else if (o == btHtmlBongeszo)
+    else if (o == btHtmlBongeszo || o == miHtmlBongeszo)
       new HtmlNezoFrame(tellaNex, fileUtvonal);
     else if (o == miKivagas)
       kivagas();

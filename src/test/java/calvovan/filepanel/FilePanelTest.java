@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileWriter;
@@ -21,37 +20,25 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import tellanex.Beallitasok;
-import tellanex.TellaNex;
+import tellanex.AblakTeszt;
 
 /** a fájlböngésző: lista és fa nézet, be a könyvtárba és vissza, megnyitás Enterrel, jar futtatása */
-public class FilePanelTest {
+public class FilePanelTest extends AblakTeszt {
 
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
 
-  static TellaNex tellaNex;
   static FilePanel filePanel;
-  static boolean hibaFigyelmeztetes, segitseg, fa;
+  static boolean fa;
 
   @BeforeClass
   public static void inditas() throws Exception {
-    new Frame();
-    hibaFigyelmeztetes = Beallitasok.inditasnalHibaFigyelmeztetes;
-    segitseg = Beallitasok.inditasnalSegitseg;
     fa = Beallitasok.filePanelFa;
-    Beallitasok.inditasnalHibaFigyelmeztetes = false;
-    Beallitasok.inditasnalSegitseg = false;
-    SwingUtilities.invokeAndWait(() -> {
-      tellaNex = new TellaNex();
-      filePanel = filePanel(tellaNex);
-    });
+    SwingUtilities.invokeAndWait(() -> filePanel = filePanel(tellaNex));
   }
 
   @AfterClass
-  public static void vege() throws Exception {
-    SwingUtilities.invokeAndWait(() -> tellaNex.dispose());
-    Beallitasok.inditasnalHibaFigyelmeztetes = hibaFigyelmeztetes;
-    Beallitasok.inditasnalSegitseg = segitseg;
+  public static void vege() {
     Beallitasok.filePanelFa = fa;
   }
 

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -26,18 +25,16 @@ import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import calvovan.szoveg.JavaText;
 import calvovan.szoveg.JavaTextArea;
 import calvovan.szoveg.TextErtelmezo;
+import tellanex.AblakTeszt;
 import tellanex.Beallitasok;
 import tellanex.Nyelv;
-import tellanex.TellaNex;
 
-public class BeallitasokDialogTest {
-    private static TellaNex tellaNex;
+public class BeallitasokDialogTest extends AblakTeszt {
     private BeallitasokDialog dialog;
     private volatile Boolean eredmeny;
     // A timer által bezárt ablak üzenete.
@@ -46,18 +43,6 @@ public class BeallitasokDialogTest {
     private int regiTabulator;
     private Color regiHatter;
     private boolean regiKilepeskorMent;
-
-    @BeforeClass
-    public static void inditas() throws Exception {
-        new Frame();
-        Beallitasok.inditasnalHibaFigyelmeztetes = false;
-        Beallitasok.inditasnalSegitseg = false;
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                tellaNex = new TellaNex();
-            }
-        });
-    }
 
     @Before
     public void mentes() {
