@@ -86,7 +86,6 @@ public class AppletViewer implements AppletStub, AppletContext {
     ablak.pack();
     ablak.setVisible(true);
     applet.start();
-    showStatus("Applet started.");
   }
 
   // AppletStub

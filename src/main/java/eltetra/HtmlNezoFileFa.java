@@ -6,7 +6,6 @@ import tellanex.Mindenes;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.net.URL;
 import java.util.Arrays;
 
 import javax.swing.JTree;

@@ -185,6 +185,8 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
         kilepes();
       }
     });
+    // a kinézet beállítása előtt létrejött panelek (mezők) is az új kinézetet kapják
+    SwingUtilities.updateComponentTreeUI(this);
     setVisible(true);
 
     HibaFigyelmeztetoDialog.hibaFigyelmezteto(this);

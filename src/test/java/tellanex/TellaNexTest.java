@@ -220,10 +220,10 @@ public class TellaNexTest
     File a = fajl("a.txt", "alma\nkorte\n");
     File b = fajl("B.java", "class B {}\n");
     Beallitasok.betoltFajlok.addAll(Arrays.asList(a.getPath(), 7, b.getPath(), 0));
-    Beallitasok.betoltIndex = 1;
+    Beallitasok.betoltIndex = 0;
     inditas();
     assertEquals(2, tn.tpSzerkesztok.getTabCount());
-    assertEquals(b.getPath(), aktualis());
+    assertEquals(a.getPath(), aktualis());
     assertEquals(7, ((TellaNexFile) tn.tpSzerkesztok.getComponentAt(0)).getKurzorPozicio());
 
     edt(() -> tn.fileBezar(a.getPath(), true));
@@ -249,6 +249,31 @@ public class TellaNexTest
     edt(() -> ((JMenuItem) ((JMenu) menu("File.Reopen")).getMenuComponent(0)).doClick(0));
     assertEquals(a.getPath(), aktualis());
     assertEquals(7, tn.getAktualisFile().getKurzorPozicio());
+  }
+
+  @Test
+  public void kinezetABeallitasokbolAzIndulaskor() throws Exception
+  {
+    String kinezet = Beallitasok.kinezet;
+    Beallitasok.kinezet = "javax.swing.plaf.nimbus.NimbusLookAndFeel";
+    try
+    {
+      inditas();
+      assertEquals(Beallitasok.kinezet, UIManager.getLookAndFeel().getClass().getName());
+      // a kinézet előtt, mezőként létrejött eszközsor panel is az új kinézettel
+      assertTrue(((JPanel) tn.getContentPane().getComponent(0)).getUI() instanceof javax.swing.plaf.synth.SynthPanelUI);
+    }
+    finally
+    {
+      Beallitasok.kinezet = kinezet;
+      edt(() -> {
+        try
+        {
+          UIManager.setLookAndFeel(kinezet);
+        }
+        catch (Exception e) {}
+      });
+    }
   }
 
   @Test
@@ -385,7 +410,7 @@ public class TellaNexTest
     File f = fajl("h.txt", "x\n");
     File nyelv = new File("language", "TellaNex_TST.properties");
     Files.write(nyelv.toPath(), ("info.language=Teszt\ninfo.englishLanguage=Test\ninfo.version=1.01_T2004.08.28\n"
-      + "File=_Filex\nFile.Close=Close \"\"\nOutputsTabbedPane.Close=Zar\n").getBytes());
+      + "File=_Filex\nFile.Close=Close \"\"\nJavaTextArea.Syntax=Szintx\n").getBytes());
     try
     {
       inditas(f.getPath());
@@ -412,6 +437,8 @@ public class TellaNexTest
       assertEquals("TellaNex_TST.properties", Beallitasok.nyelviFile);
       assertEquals("Filex", ((JMenu) tn.getJMenuBar().getComponent(0)).getText());
       assertEquals("Close \"h.txt\"", menu("File.Close").getText());
+      // a szerkesztő is új szöveget kapott
+      assertNotNull(komponens(tn.tpSzerkesztok, JCheckBox.class, "Szintx"));
     }
     finally
     {
@@ -424,12 +451,21 @@ public class TellaNexTest
   {
     inditas();
     assertFalse(tn.isKimenetLathato());
-    Thread t = new Thread(() -> {
-      tn.setKimenetLathato(true);
-      tn.setOsszesCaltetroMegolMenuEnabled(true);
+    // amíg az eseményszál foglalt, a munkaszál hívása még nem változtat a felületen
+    edt(() -> {
+      Thread t = new Thread(() -> {
+        tn.setKimenetLathato(true);
+        tn.setOsszesCaltetroMegolMenuEnabled(true);
+      });
+      t.start();
+      try
+      {
+        t.join(5000);
+      }
+      catch (InterruptedException e) {}
+      assertFalse(tn.isKimenetLathato());
+      assertFalse(tn.mCaltetroMegol.isEnabled());
     });
-    t.start();
-    t.join();
     edt(() -> {});
     assertTrue(tn.isKimenetLathato());
     assertTrue(menu("View.Outputs").isSelected());

@@ -92,8 +92,8 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
   private int[] sorKezdetek = new int[16];
   private int sorokSzama = 1, leghosszabbSor = 0;
   private boolean sorokErvenyesek = false;
-  /** a szöveg hossza az utolsó saját módosítás után (az összes cseréhez) */
-  private int ismertHossz = 0;
+  /** az összes csere előtti szöveg, amíg a puffert kívülről szerkesztik; különben null */
+  private String osszesCsereElott;
   /** nyomtatáshoz: a sorok elemei (Elem darabok), laponkénti sorszám */
   private Vector nySorok;
   private int nyLapSorok, nyLapokSzama;
@@ -475,7 +475,6 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
     boolean gyors = Beallitasok.gyorsSzerkesztes && s.length() + b - a == 1
                     && gyorsModositas(a, b == a ? s.charAt(0) : ' ', b > a);
     szoveg.replace(a, b, s);
-    ismertHossz = szoveg.length();
     sorokValtoztak();
     visszavono.add(visszavonas);
     kurzor = a + s.length();
@@ -570,10 +569,21 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
     modositas(a, b, s, new Visszavonas(a, a, b, s, false));
   }
 
+  /** az élő puffer az összes cseréhez; az első kérés megjegyzi a csere előtti szöveget */
+  StringBuffer getSzovegPuffer() {
+    if (osszesCsereElott == null)
+      osszesCsereElott = szoveg.toString();
+    return szoveg;
+  }
+
   /** a pufferben kívülről végzett összes csere egy lépésként: az egész régi szöveg cseréje az újra */
   void osszesCsere() {
-    visszavono.add(new Visszavonas(0, 0, ismertHossz, szoveg.toString(), false));
-    ismertHossz = szoveg.length();
+    String elotte = osszesCsereElott;
+    osszesCsereElott = null;
+    // nem volt találat, vagy a csere nem változtatott: nincs módosítás
+    if (elotte == null || elotte.contentEquals(szoveg))
+      return;
+    visszavono.add(new Visszavonas(0, 0, elotte.length(), szoveg.toString(), false));
     sorokValtoztak();
     kurzor = Math.min(kurzor, szoveg.length());
     kijeloles = -1;
@@ -684,7 +694,6 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
     }
     szoveg.setLength(0);
     szoveg.append(o.toString());
-    ismertHossz = szoveg.length();
     sorokValtoztak();
     kijeloles = -1;
     kurzor = o instanceof SzovegAllapot ? ((SzovegAllapot)o).getKurzorPozicio() : Math.min(kurzor, szoveg.length());
@@ -725,6 +734,8 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
   void hibaBeallitasa(Hiba hiba) {
     hibaSzin = hiba.isStruktura() ? JavaErtelmezo.strukturaColor
                : hiba.isFutasIdeju() ? JavaErtelmezo.futasiHibaColor : JavaErtelmezo.hibaColor;
+    // a régi jelzés eltűnik, hely nélküli hibánál nincs új
+    hibaSor = 0;
     if (!hiba.isXYZero() && hiba.getY() <= getSorokSzama()) {
       setKurzorPozicio(hiba.getX(), hiba.getY());
       hibaSor = hiba.getY();
@@ -823,8 +834,6 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
     if (!SwingUtilities.isLeftMouseButton(e))
       return;
     kurzorMozgatas(getEgerPozicio(e.getX(), e.getY()), e.isShiftDown());
-    if (e.getClickCount() == 2)
-      szoKijelolese();
   }
 
   public void mouseDragged(MouseEvent e) {
@@ -853,7 +862,6 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
   void setText(String s) {
     szoveg.setLength(0);
     szoveg.append(s);
-    ismertHossz = szoveg.length();
     sorokValtoztak();
     kurzor = 0;
     kijeloles = -1;

@@ -1,7 +1,6 @@
 package calvovan.szoveg;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.Insets;
@@ -64,8 +63,6 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
   private JCheckBoxMenuItem cmiSzintakszis = new JCheckBoxMenuItem(), cmiHtmlNezet = new JCheckBoxMenuItem();
   private JCheckBoxMenuItem cmiHtmlVegere = new JCheckBoxMenuItem();
   private boolean felpattanoMenu = true;
-  /** az értelmezőt kívülről kapta (osztályelemző), a file útvonal nem cseréli */
-  private boolean kulsoErtelmezo = false;
   private StrukturaPanel strukturaPanel;
   private int strukturaTipus = -1;
   private Timer strukturaTimer = new Timer(Beallitasok.javaStrukturaKesleltetes, this);
@@ -128,7 +125,7 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
   public void setText(String s) {javaText.setText(s);}
 
   /** az élő szöveg puffer (az összes csere közvetlenül módosítja, utána osszesCsere) */
-  public StringBuffer getStringBufferText() {return javaText.szoveg;}
+  public StringBuffer getStringBufferText() {return javaText.getSzovegPuffer();}
 
   /** a pufferben végzett összes csere lezárása: egy visszavonható lépés */
   public void osszesCsere() {javaText.osszesCsere();}
@@ -215,7 +212,7 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
   private boolean ertelmezoValasztas() {
     int id = !cbSzintakszis.isSelected() ? TextErtelmezo.ID_TEXT
              : isJava() ? TextErtelmezo.ID_JAVA : isHtml() ? TextErtelmezo.ID_HTML : TextErtelmezo.ID_TEXT;
-    if (kulsoErtelmezo || javaText.ertelmezo.getID() == id)
+    if (javaText.ertelmezo.getID() == id)
       return false;
     if (id == TextErtelmezo.ID_JAVA)
       javaText.ertelmezo = new JavaErtelmezo(javaText);
@@ -229,7 +226,6 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
   /** az osztályelemző értelmezője (OsztalyErtelmezo) */
   public void setErtelmezo(TextErtelmezo ertelmezo) {
     javaText.ertelmezo = ertelmezo;
-    kulsoErtelmezo = true;
   }
 
   public JavaText getJavaText() {return javaText;}
@@ -260,8 +256,6 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
   public boolean equals(Object o) {
     return o instanceof TellaNexFile && fileUtvonal.equals(((TellaNexFile)o).getFileUtvonal());
   }
-
-  public int hashCode() {return fileUtvonal.hashCode();}
 
   public String toString() {return fileUtvonal;}
 
@@ -435,7 +429,7 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
     if (e.getNewLeadSelectionPath() == null)
       return;
     Object o = ((DefaultMutableTreeNode)e.getNewLeadSelectionPath().getLastPathComponent()).getUserObject();
-    if (o instanceof Mezo && ((Mezo)o).getPoz() >= 0 && ((Mezo)o).getPoz() <= getText().length()) {
+    if (o instanceof Mezo && ((Mezo)o).getPoz() >= 0) {
       Mezo m = (Mezo)o;
       int sor = javaText.getSor(m.getPoz());
       if (m.getModositok() != null && m.getModositok().isHiba())

@@ -118,6 +118,10 @@ public class JavaTextAreaTest {
   @Test
   public void keresesCsere() {
     JavaTextArea jta = szerkeszto("", "foo bar foo foo");
+    // összes csere találat nélkül (a puffert nem kérte): nem módosít
+    jta.osszesCsere();
+    assertFalse(jta.isModosult());
+    assertFalse(jta.vanElozo());
     // egy csere: kijelöli a találatot, a következő keresés cseréli
     jta.setKurzorPozicio(4);
     jta.setKijeloles(4, 7);
@@ -301,16 +305,18 @@ public class JavaTextAreaTest {
     }
   }
 
-  /** a hiba jelzése a sorra ugrik és megjelöli; a következő módosítás törli */
+  /** a hiba jelzése a sorra ugrik és megjelöli; a hely nélküli hiba és a következő módosítás törli */
   @Test
   public void hibaJelzes() {
     JavaTextArea jta = szerkeszto("A.java", "a\nbcd\n");
     jta.hibaBeallitasa(new Hiba("hiba", "A.java", 2, 2, false));
     assertEquals(3, jta.getKurzorPozicio());
     assertEquals(2, jta.getJavaText().hibaSor);
-    gepel(jta.getJavaText(), 'x');
-    assertEquals(0, jta.getJavaText().hibaSor);
+    // hely nélküli hiba: a régi jelzés eltűnik
     jta.hibaBeallitasa(new Hiba("hiba", "A.java", 0, 0, false));
+    assertEquals(0, jta.getJavaText().hibaSor);
+    jta.hibaBeallitasa(new Hiba("hiba", "A.java", 2, 2, false));
+    gepel(jta.getJavaText(), 'x');
     assertEquals(0, jta.getJavaText().hibaSor);
   }
 
@@ -390,16 +396,14 @@ public class JavaTextAreaTest {
     assertEquals(jta.getText(), jta.getKijeloltText());
   }
 
-  /** az osztályelemző értelmezője: a hibás sor a hiba színével rajzolódik, az útvonal nem cseréli le */
+  /** az osztályelemző értelmezője: a hibás sor a hiba színével rajzolódik */
   @Test
   public void osztalyErtelmezo() {
     JavaTextArea jta = new JavaTextArea(null, "");
     OsztalyErtelmezo oe = new OsztalyErtelmezo(jta.getJavaText());
     jta.setErtelmezo(oe);
-    jta.setFileUtvonal("X.java");
     jta.setText("ok#\nrossz!\n");
     jta.getJavaText().ertelmezes();
-    assertSame(oe, jta.getJavaText().ertelmezo);
     JavaText jt = jta.getJavaText();
     jt.setSize(200, 60);
     BufferedImage kep = new BufferedImage(200, 60, BufferedImage.TYPE_INT_RGB);

@@ -1,7 +1,6 @@
 package eltetra.beallitasok;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -35,20 +34,21 @@ import tellanex.Beallitasok;
 import tellanex.Nyelv;
 
 public class BeallitasokDialogTest extends AblakTeszt {
-    private BeallitasokDialog dialog;
-    private volatile Boolean eredmeny;
+    private volatile BeallitasokDialog dialog;
     // A timer által bezárt ablak üzenete.
     private volatile String uzenet;
 
     private int regiTabulator;
     private Color regiHatter;
     private boolean regiKilepeskorMent;
+    private boolean regiMenuSorAlt;
 
     @Before
     public void mentes() {
         regiTabulator = Beallitasok.tabulator;
         regiHatter = Beallitasok.hatterColor;
         regiKilepeskorMent = Beallitasok.kilepeskorMent;
+        regiMenuSorAlt = Beallitasok.menuSorAlt;
     }
 
     @After
@@ -62,6 +62,7 @@ public class BeallitasokDialogTest extends AblakTeszt {
         Beallitasok.tabulator = regiTabulator;
         Beallitasok.hatterColor = regiHatter;
         Beallitasok.kilepeskorMent = regiKilepeskorMent;
+        Beallitasok.menuSorAlt = regiMenuSorAlt;
         Beallitasok.beallitasokAtadasa();
     }
 
@@ -77,22 +78,45 @@ public class BeallitasokDialogTest extends AblakTeszt {
         }
     }
 
-    /** Megnyitja a dialógust a főablakból, a modális hívás az eseménysoron fut. */
+    /** Megnyitja a dialógust a főablak Beállítások... menüpontjával, a modális hívás az eseménysoron fut. */
     private void dialogNyitas() throws Exception {
-        eredmeny = null;
-        edt(new Runnable() {
-            public void run() {
-                dialog = new BeallitasokDialog(tellaNex);
-            }
-        });
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                eredmeny = Boolean.valueOf(dialog.showBeallitasokDialog());
-            }
-        });
+        dialog = null;
+        final javax.swing.JMenuItem menuPont = menuPont(tellaNex.getJMenuBar(), "Options.Options");
+        kattintas(menuPont);
         varakozas("a dialógus látszik", new java.util.concurrent.Callable() {
             public Object call() {
-                return Boolean.valueOf(dialog.isShowing());
+                Window[] ablakok = Window.getWindows();
+                for (int i = 0; i < ablakok.length; i++)
+                    if (ablakok[i] instanceof BeallitasokDialog && ablakok[i].isShowing())
+                        dialog = (BeallitasokDialog) ablakok[i];
+                return Boolean.valueOf(dialog != null);
+            }
+        });
+    }
+
+    /** A főablak menüpontja a kulcsa (action command) szerint. */
+    private static javax.swing.JMenuItem menuPont(javax.swing.MenuElement e, String kulcs) {
+        javax.swing.MenuElement[] elemek = e.getSubElements();
+        for (int i = 0; i < elemek.length; i++) {
+            if (elemek[i] instanceof javax.swing.JMenuItem
+                    && kulcs.equals(((javax.swing.JMenuItem) elemek[i]).getActionCommand()))
+                return (javax.swing.JMenuItem) elemek[i];
+            javax.swing.JMenuItem talalt = menuPont(elemek[i], kulcs);
+            if (talalt != null)
+                return talalt;
+        }
+        return null;
+    }
+
+    /** Megvárja, hogy a dialógus bezáruljon, és a főablak menüpontjának kezelése lefusson. */
+    private void bezarulas() throws Exception {
+        varakozas("a dialógus bezárult", new java.util.concurrent.Callable() {
+            public Object call() {
+                return Boolean.valueOf(!dialog.isShowing());
+            }
+        });
+        edt(new Runnable() {
+            public void run() {
             }
         });
     }
@@ -153,7 +177,8 @@ public class BeallitasokDialogTest extends AblakTeszt {
     }
 
     /**
-     * Tabulátor és háttérszín a dialóguson át, Ok: a nyitott szerkesztő és a mentett beállítás is változik.
+     * Tabulátor, háttérszín és Alt gyorsbillentyűk a főablakból nyitott dialóguson át, Ok: a nyitott
+     * szerkesztő, a főmenü és a mentett beállítás is változik.
      */
     @Test
     public void tabulatorEsSzinOkUtan() throws Exception {
@@ -180,6 +205,8 @@ public class BeallitasokDialogTest extends AblakTeszt {
                 // Azonnal mentsen, ne csak kilépéskor.
                 dialog.cbKilepeskorMent.setSelected(false);
                 dialog.lsElemek.setSelectedValue(dialog.keHatter, true);
+                // Az Alt gyorsbillentyűk átváltása a főmenüre is hat.
+                dialog.cbMenuSorAlt.setSelected(!regiMenuSorAlt);
             }
         });
         ablakKezelo(Nyelv.get("OptionsDialog.ColorChooser"), new AblakFeladat() {
@@ -195,16 +222,12 @@ public class BeallitasokDialogTest extends AblakTeszt {
             }
         });
         kattintas(dialog.btOk);
-        varakozas("a dialógus bezárult", new java.util.concurrent.Callable() {
-            public Object call() {
-                return Boolean.valueOf(eredmeny != null);
-            }
-        });
-        assertTrue(eredmeny.booleanValue());
+        bezarulas();
 
         assertEquals(ujTabulator, Beallitasok.tabulator);
         assertEquals(ujTabulator, JavaText.getTabMeret());
         assertEquals(ujSzin, TextErtelmezo.hatterColor);
+        assertEquals(!regiMenuSorAlt, tellaNex.getJMenuBar().getMenu(0).getMnemonic() != 0);
         // A nyitott szerkesztő az új háttérszínnel rajzol.
         final JavaText jt = szerkeszto.getJavaText();
         final BufferedImage kep = new BufferedImage(jt.getWidth(), jt.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -224,6 +247,7 @@ public class BeallitasokDialogTest extends AblakTeszt {
         // A mentett fájl is a régi értékeket kapja vissza.
         Beallitasok.tabulator = regiTabulator;
         Beallitasok.hatterColor = regiHatter;
+        Beallitasok.menuSorAlt = regiMenuSorAlt;
         Beallitasok.kimentes();
     }
 
@@ -276,12 +300,7 @@ public class BeallitasokDialogTest extends AblakTeszt {
         assertSame(dialog.pnKepernyo, dialog.tpFulek.getSelectedComponent());
 
         kattintas(dialog.btMegsem);
-        varakozas("a dialógus bezárult", new java.util.concurrent.Callable() {
-            public Object call() {
-                return Boolean.valueOf(eredmeny != null);
-            }
-        });
-        assertFalse(eredmeny.booleanValue());
+        bezarulas();
         assertEquals(regiTabulator, Beallitasok.tabulator);
         assertEquals(regiTabulator, JavaText.getTabMeret());
         assertEquals(regiMargo, Beallitasok.margo);
