@@ -236,9 +236,11 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 		char[] cszoveg, cszavak;
 
 		// Applies the replacement held back by the previous single-replace step before scanning,
-		// so the text read below already includes it.
+		// so the text read below already includes it. A downward scan goes on after it.
 		if (csereMehet != null) {
 			jtaSzoveg.csere(csereMehet.getPozEleje(), csereMehet.getPozVege(), csereMehet.getLeiras());
+			if (leptetes > 0)
+				index = csereMehet.getPozEleje() + csereMehet.getLeiras().length();
 			csereMehet = null;
 		}
 		// Without case sensitivity both text and pattern are lowercased, so compared offsets match
@@ -309,7 +311,7 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 									break;
 							// The list entry carries the full line, while index and matchVege mark
 							// only the hit inside the file.
-							szoAlmevanVegeredmenyPanel.addUjSzo(new Szo(String.valueOf(cszoveg, eleje, vege - eleje), jtaSzoveg.getFileUtvonal(), index,
+							szoAlmevanVegeredmenyPanel.addUjSzo(new Szo(jtaSzoveg.getText().substring(eleje, vege), jtaSzoveg.getFileUtvonal(), index,
 									matchVege));
 						}
 						else {
@@ -324,13 +326,14 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 							else {
 								if (osszes && csere) {
 									// Replace All edits the buffer directly and re-reads the text,
-									// so later offsets refer to the changed text. The scan then
-									// steps on from the old index, which may land inside the
-									// replacement when it is longer than the match.
+									// so later offsets refer to the changed text. A downward scan
+									// then steps on after the replacement.
 									StringBuffer sb = jtaSzoveg.getStringBufferText();
 									sb.replace(index, matchVege, Mindenes.getItem(cboxCsere));
 									cszoveg = getCharText(sb);
 									tendoHossza = cszoveg.length;
+									if (leptetes > 0)
+										index += Mindenes.getItem(cboxCsere).length() - 1;
 								}
 								else {
 									if (!osszes && csere) {

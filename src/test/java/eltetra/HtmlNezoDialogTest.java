@@ -44,7 +44,7 @@ public class HtmlNezoDialogTest {
   }
 
   /** a látható (modális) ablak a megadott osztályból; vár rá */
-  static <T extends Window> T lathato(Class<T> osztaly) throws Exception {
+  public static <T extends Window> T lathato(Class<T> osztaly) throws Exception {
     for (int i = 0; i < 100; i++) {
       for (Window w : Window.getWindows())
         if (osztaly.isInstance(w) && w.isShowing())

@@ -288,14 +288,14 @@ public class JDKDialog extends JDialog implements ActionListener, ItemListener {
 
     /**
      * Opens a chooser and returns the chosen absolute path, or null on cancel. When fileban is
-     * false it picks directories and starts in utvonal. When true it picks files and preselects
-     * utvonal.
+     * false it picks directories and starts in utvonal, or in the default folder when utvonal is
+     * null. When true it picks files and preselects utvonal.
      */
     private String getFileUtvonal(final boolean fileban, final String utvonal, final String cim) {
         JFileChooser jFileChooser;
         if (!fileban) {
             jFileChooser = Mindenes.getFileChooser(false, false);
-            jFileChooser.setCurrentDirectory(new File(utvonal));
+            jFileChooser.setCurrentDirectory(utvonal == null ? null : new File(utvonal));
         } else {
             jFileChooser = Mindenes.getFileChooser(true, false);
             // A filter is added only when the title contains the marker after its first character.
@@ -447,8 +447,8 @@ public class JDKDialog extends JDialog implements ActionListener, ItemListener {
                 JDKSzovegmezok[i].setBackground(Color.cyan);
             }
             // The directory chooser starts at the parent of the current src.jar path, because that
-            // file normally sits in the JDK root. getParent returns null for a path with no
-            // directory part.
+            // file normally sits in the JDK root. For a path with no directory part getParent
+            // returns null, and the chooser starts in its default folder.
             String javaSrcFileUtvonal = getFileUtvonal(false, new File(tfJavaSrcJar.getText()).getParent(), Nyelv.get("JDKOptionsDialog.AllSetTitle"));
             if (javaSrcFileUtvonal != null) {
                 utvonalFeltoltes(javaSrcFileUtvonal, "java", tfJava);
