@@ -202,7 +202,7 @@ private static void ujHtmlKulcsGeneral(){
 			if(vege==true) poz+=2;
 	         } else if(!Character.isWhitespace(karakterek[poz])) return poz;
 	     }
-	    return poz;
+	    return veg;
 	}
 
 	private boolean isCharAzEgyik(char c,char[] jelek){
@@ -494,6 +494,7 @@ private static void ujHtmlKulcsGeneral(){
 	    int zarojel = 0;
 	    for(;poz<v;poz++){
 		poz = porgetes(karakterek,poz,true);
+		if(poz>=v) break;
 	        if(karakterek[poz]=='{') kapcsos++;
 		else if(karakterek[poz]=='}') kapcsos--;
 		else if(karakterek[poz]=='(') zarojel++;

@@ -481,8 +481,8 @@ public class JavaElemzo
     int azonStart = -1, prevAz = 0, prevPont = -1, valtozoIndex = -1;
     boolean space = false, enter = false, valtozone = true;
     // In this mode the result is the span of the qualified name read so far, stored here rather
-    // than returned. It stays null if the text ends first or if no identifier was read before the
-    // break, and callers clone it right after the call.
+    // than returned, also when the text ends first. It stays null only if no identifier was read
+    // before the break, and callers clone it right after the call.
     if(szint==SZ_METODUSVALTOZO) minositettSorReszTarolo = null;
     while(index<length)
     {
@@ -629,6 +629,7 @@ public class JavaElemzo
       }
       index++;
     }
+    if(szint==SZ_METODUSVALTOZO&&azonStart!=-1) minositettSorReszTarolo = new ReszTarolo(szoveg, azonStart, prevAz+1);
     return index;
   }
 
@@ -985,6 +986,7 @@ public class JavaElemzo
     while(index<length)
     {
       index = porgetes(szoveg, index, true);
+      if(index>=length) break;
       if(szoveg[index]=='{')
       {
         jelek++;

@@ -40,7 +40,7 @@ public class Modositok implements Cloneable {
 
   public Modositok() {}
   public Modositok(int flags) {modositok = flags;}
-  public Object clone() {return new Modositok(modositok);}
+  public Object clone() {Modositok masolat = new Modositok(modositok); masolat.index = index; return masolat;}
 
   /**
    * Ha a kapott objektum nem Modositok, akkor 0-t ad vissza.

@@ -41,6 +41,11 @@ public class ReszTarolo implements Cloneable {
       else if (Character.isWhitespace((c = c))) tipus = ReszTarolo.T_WHITESPACE;
       else if (c == ',') tipus = ReszTarolo.T_VESSZO;
       else if (c == '.') tipus = ReszTarolo.T_PONT;
+      else if (c == ';') tipus = ReszTarolo.T_PONTOSVESSZO;
+      else if (c == '{') tipus = ReszTarolo.T_BLOKKNYITO;
+      else if (c == '}') tipus = ReszTarolo.T_BLOKKZARO;
+      else if (c == '(') tipus = ReszTarolo.T_ZAROJELNYITO;
+      else if (c == ')') tipus = ReszTarolo.T_ZAROJELZARO;
       else if (Character.isJavaIdentifierStart(c)) tipus = ReszTarolo.T_JAVA;
     }
     return tipus;

@@ -9,12 +9,14 @@ import java.awt.Point;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
 /**
- * Shows the parsed source structure; parsing runs on a separate thread started by elemzes.
+ * Shows the parsed source structure; elemzes starts a separate thread that hands the parse to the
+ * event thread.
  */
 public class StrukturaPanel extends JPanel implements Runnable {
   BorderLayout borderLayout = new BorderLayout();
@@ -24,7 +26,7 @@ public class StrukturaPanel extends JPanel implements Runnable {
   private DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");
   private DefaultTreeModel model = new DefaultTreeModel(root);
   private JavaElemzo strukturaElemzo = new JavaElemzo();
-  private boolean fut = false;
+  private volatile boolean fut = false;
   private char[] forraskod;
 
   public StrukturaPanel() {
@@ -57,11 +59,16 @@ public class StrukturaPanel extends JPanel implements Runnable {
   public void nyelvReset() {  }
 
   /**
-   * Synchronized with elemzes, so a new request cannot change forraskod while a run is in
-   * progress.
+   * The started thread hands the run to the event thread, because the parse rebuilds the tree
+   * model and moves the viewport, and waits for it there. fut stays set until then, so a new
+   * request cannot change forraskod while a run is in progress.
    */
-  public synchronized void run() {
-    fut = true;
+  public void run() {
+    if (!SwingUtilities.isEventDispatchThread()) {
+      try {SwingUtilities.invokeAndWait(this);} catch (Exception e) {e.printStackTrace();}
+      fut = false;
+      return;
+    }
     // With no parser, the tree shows a single error entry in place of a structure.
     if (strukturaElemzo == null) {
       root.removeAllChildren();
@@ -84,7 +91,6 @@ public class StrukturaPanel extends JPanel implements Runnable {
              !spStruktura.getViewport().getViewPosition().equals(location))
         spStruktura.getViewport().setViewPosition(location);
     }
-    fut = false;
   }
 
   /**
@@ -93,6 +99,7 @@ public class StrukturaPanel extends JPanel implements Runnable {
    */
   public synchronized void elemzes(char[] forraskod) {
     if (fut) return;
+    fut = true;
     this.forraskod = forraskod;
     (new Thread(this)).start();
   }
