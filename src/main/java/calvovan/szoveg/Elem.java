@@ -96,8 +96,9 @@ public class Elem {
 
 			if (ch=='\n') {
 				String uj[] = new String[sorok.length+1];
-				for (int u=0; u<utolsoSzel; u++)
+				for (int u=0; u<sorok.length; u++)
 					uj[u] = sorok[u];
+				uj[sorok.length] = "";
 				sorok = uj;
 			} else {
 				k = 0;
@@ -199,8 +200,9 @@ public class Elem {
 
 			if (ch=='\n') {
 				String uj[] = new String[sorok.length+1];
-				for (int u=0; u<utolsoSzel; u++)
+				for (int u=0; u<sorok.length; u++)
 					uj[u] = sorok[u];
+				uj[sorok.length] = "";
 				sorok = uj;
 			} else {
 				k = 0;

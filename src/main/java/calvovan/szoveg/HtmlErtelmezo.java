@@ -779,12 +779,12 @@ public class HtmlErtelmezo extends JavaErtelmezo{
                 int s=i-kezd2;
                 
                 boolean p=false;
-                // The first test covers a terminator that ends just before i; the second covers i
-                // sitting on "-->". In the second case s grows by 3 so the element includes "-->",
-                // and i moves to '>'.
+                // The first test covers a terminator that ends just before i (only at the end of the
+                // input, where s already counts it); the second covers i sitting on "-->". In the
+                // second case s grows by 3 so the element includes "-->", and i moves to '>'.
                 if(p=(i-3>=0 && ch[i-3]=='-' && ch[i-2]=='-' && ch[i-1]=='>') ||
                      (i+2<h && ch[i]=='-' && ch[i+1]=='-' && ch[i+2]=='>')){
-                    if(p){
+                    if(i+2<h){
                         s+=3;
                         i++;i++;
                     }
@@ -1066,15 +1066,15 @@ public class HtmlErtelmezo extends JavaErtelmezo{
                                             }
                                         }
                                     }
-                                    
-                                    // Skips i to the last character of the word, whether it
-                                    // matched or not, so its letters are not rescanned as new
-                                    // words.
-                                    if(k>1){//l=1 --> 2 hossz
-                                        i+=k-1;
-                                    }
                                 }//länge
                             }//őrizet
+                            
+                            // Skips i to the last character of the word, whether it matched or
+                            // not, and also when it is longer than every attribute, so its letters
+                            // are not rescanned as new words.
+                            if(k>1){//l=1 --> 2 hossz
+                                i+=k-1;
+                            }
                         }//van mit olvasni
                     }//html paraméter keresés vége
                 }//keresés vége tagig

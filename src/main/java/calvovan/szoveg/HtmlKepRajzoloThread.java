@@ -4,6 +4,7 @@ import java.awt.Point;
 
 import javax.swing.JEditorPane;
 import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 
 // A szoveg beallitasa utan a szerkesztot a megadott viewport aljahoz igazitja
 
@@ -30,12 +31,19 @@ public class HtmlKepRajzoloThread extends Thread {
 
 	public void run() {
 		try {
-			point = epHtml.getLocation();
-			epHtml.setText(text);
-			// Gives the pane time to lay out the new text so its height is valid before it is
-			// aligned.
+			// The pane is read and changed on the event thread only.
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					point = epHtml.getLocation();
+					epHtml.setText(text);
+				}
+			});
+			// Gives the pane time to lay out the new text; the alignment is queued on the event
+			// thread behind that layout, so its height is valid however long the layout takes.
 			try {Thread.sleep(200);} catch (Exception err) {}
-			pozicionalas();
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {pozicionalas();}
+			});
 		} catch (Exception err) {}
 	}
 

@@ -26,14 +26,6 @@ public class JavaErtelmezo extends TextErtelmezo
       {}, // 11-es méret
       {{'s', 'y', 'n', 'c', 'h', 'r', 'o', 'n', 'i', 'z', 'e', 'd'}} // 12-es méret
     };
-  /**
-   * Runs once at class load, so the keyword fonts exist before any instance is built; it must
-   * follow the kulcsok table only by textual order of static initializers.
-   */
-  static
-  {
-    init();
-  }
   public static Font kulcsSzoFont; // kulcsszavak karakterformázása
   public static Color kulcsSzoColor = new Color(0,0,125); // kulcsszavak színe
   public static Color stringColor = Color.blue; // stringek színe
@@ -56,6 +48,14 @@ public class JavaErtelmezo extends TextErtelmezo
    */
   static int kulcsSzoFontStile = Font.BOLD;
   static int nyKulcsSzoFontStile = Font.BOLD;
+  /**
+   * Runs once at class load, so the keyword fonts exist before any instance is built; it must
+   * follow the kulcsok table and the style fields above by textual order of static initializers.
+   */
+  static
+  {
+    init();
+  }
 
   /**
      Fontos a TextMeretListener osztály hivatkozás
@@ -221,7 +221,7 @@ public class JavaErtelmezo extends TextErtelmezo
       // "/*" MEGJEGYZÉS BLOKK----------------------------------------------------
       else if (ch[i] == '/' && i + 1 < n && ch[i + 1] == '*')
       {
-        kez2 = 0;
+        kez2 = i;
         
         elemEpito.ujElem(Elem.SZOVEG);
         elemEpito.add(ch, kezdet, i - kezdet);
@@ -261,7 +261,7 @@ public class JavaErtelmezo extends TextErtelmezo
 
         int l = (i - vege);
 
-        if ( (i - 2 > 0 && ch[i - 2] == '*' && ch[i - 1] == '/') || (i + 1 < n && ch[i] == '*' && ch[i + 1] == '/'))
+        if ( (i - 2 > kez2 + 1 && ch[i - 2] == '*' && ch[i - 1] == '/') || (i + 1 < n && ch[i] == '*' && ch[i + 1] == '/'))
         {
           l+=2;
           ++i;
@@ -382,8 +382,8 @@ public class JavaErtelmezo extends TextErtelmezo
           i = n - 1;
         }
         
-        // The closing quote is counted only when one was found.
-        if (ch[i] == '"' && kez2 < i)
+        // The closing quote is counted only when one was found, i.e. i was not clamped back.
+        if (ch[i] == '"' && kez2 + h == i)
         {
           h++;
         }
@@ -432,8 +432,9 @@ public class JavaErtelmezo extends TextErtelmezo
           i = n - 1;
         }
         
-        // Only a closed literal is checked; an unclosed one on its own line stays coloured.
-        if (ch[i] == '\'' && kez2 < i)
+        // Only a closed literal is checked (i was not clamped back); an unclosed one on its own
+        // line stays coloured.
+        if (ch[i] == '\'' && kez2 + h == i)
         {
           h++;
           ok = false;

@@ -1,5 +1,7 @@
 package calvovan.szoveg;
 
+import javax.swing.SwingUtilities;
+
 /**
    Ez az egyszerű THREAD egy bizonyos JavaText-nek kell, hogy odaadjuk a JavaText megjelenítőjét.
  */
@@ -32,8 +34,14 @@ public class RajzoloThread extends Thread
     {
       javaText.ertelmezes();
     }
-    // Paints at once on this thread instead of queueing a repaint.
-    javaText.paintImmediately(0,0,javaText.getWidth(), javaText.getHeight());
+    // Paints at once on the event thread, after the parse done on this thread.
+    SwingUtilities.invokeLater(new Runnable()
+    {
+      public void run()
+      {
+        javaText.paintImmediately(0,0,javaText.getWidth(), javaText.getHeight());
+      }
+    });
   }
   
   public void szalFogas()throws InterruptedException

@@ -27,26 +27,6 @@ import java.util.Vector;
 
     public static String fontName = fontsName[0];
 
-    // az első elérhető fontot választja a listából; az alábbi mezők kezdőértékei csak ezután állnak be
-    static {
-      // Arrays.binarySearch needs a sorted array; the lookup relies on the returned family names
-      // already being in ascending order.
-      String[] availableFontFamilyNames = GraphicsEnvironment.getLocalGraphicsEnvironment().
-                                            getAvailableFontFamilyNames();
-
-      boolean megtalalt = false;
-      for (int j=0;!megtalalt&&j<fontsName.length;j++)
-        if (Arrays.binarySearch(availableFontFamilyNames, fontsName[j]) >= 0) {
-          megtalalt = true;
-          fontName = fontsName[j];
-        }
-      // When no listed name is found, fontName stays at the first entry of the list.
-      System.out.println("fontname: "+fontName);
-      // Runs before the field initializers below, so those initializers later overwrite betuSzel,
-      // szegely and kurzorGrafYEltolas computed here with their literal values.
-      init();
-    }
-
     public static int sorMag = 13;
     public static int betuSzel = 13;
     public static int sorTav = 0;
@@ -75,6 +55,26 @@ import java.util.Vector;
 
     static int fontStile = Font.PLAIN;
     static int nyFontStile = Font.PLAIN;
+
+    // az első elérhető fontot választja a listából; a fenti mezők kezdőértékei már beálltak
+    static {
+      // Arrays.binarySearch needs a sorted array, so the returned family names are sorted first.
+      String[] availableFontFamilyNames = GraphicsEnvironment.getLocalGraphicsEnvironment().
+                                            getAvailableFontFamilyNames();
+      Arrays.sort(availableFontFamilyNames);
+
+      boolean megtalalt = false;
+      for (int j=0;!megtalalt&&j<fontsName.length;j++)
+        if (Arrays.binarySearch(availableFontFamilyNames, fontsName[j]) >= 0) {
+          megtalalt = true;
+          fontName = fontsName[j];
+        }
+      // When no listed name is found, fontName stays at the first entry of the list.
+      System.out.println("fontname: "+fontName);
+      // Runs after the field initializers above, so the fonts get their sizes and betuSzel,
+      // szegely and kurzorGrafYEltolas keep the values computed here.
+      init();
+    }
 
     public static final int ID_TEXT = 0;
     public static final int ID_JAVA = 1;

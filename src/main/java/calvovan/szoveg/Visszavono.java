@@ -105,6 +105,7 @@ import java.util.Vector;
     *hanem Integer-ként a módosítás kurzorpozícióját adja vissza
     **/
     public Object elozo(int kurzorPoz){
+      int regiIndex = index;
       index--;
 
       // -1 means every step is undone and the text equals the original.
@@ -112,7 +113,7 @@ import java.util.Vector;
         index=-1;
       Object ret = szovegEloallito(kurzorPoz,true);
       if (ret instanceof Integer)
-        index++;
+        index = regiIndex;
       visszavono();
       return ret;
     }
@@ -122,6 +123,7 @@ import java.util.Vector;
     *hanem Integer-ként a módosítás kurzorpozícióját adja vissza
     **/
     public Object kovetkezo(int kurzorPoz){
+      int regiIndex = index;
       index++;
       // Redo past the last step is clamped back, so the last step is replayed again.
       if (index>=model.size()){
@@ -131,7 +133,7 @@ import java.util.Vector;
       }
       Object ret = szovegEloallito(kurzorPoz);
       if (ret instanceof Integer)
-        index--;
+        index = regiIndex;
       visszavono();
       return ret;
     }

@@ -2,6 +2,7 @@ package calvovan.szoveg;
 
 import static org.junit.Assert.*;
 
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -11,6 +12,9 @@ import java.awt.print.Printable;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLClassLoader;
+
+import javax.swing.JEditorPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -432,5 +436,59 @@ public class JavaTextAreaTest {
       for (int k = 0; k < kj.length; k++)
         assertNotNull(kj[k].getClass().getField("file").get(kj[k]));
     }
+  }
+
+  /** a szöveg végén félbehagyott megjegyzés, string, karakter: az értelmezés nem dob kivételt, a modell a teljes szöveg */
+  @Test
+  public void felbehagyottVegek() {
+    String[][] esetek = {{"A.java", "a /*/"}, {"A.java", "s = \"ab\\\""}, {"A.java", "c = '\\'"}, {"b.html", "<p><!-->"}};
+    int[] tipus = {Elem.MEGJEGYZES, Elem.STRING, Elem.STRING, Elem.MEGJEGYZES};
+    for (int i = 0; i < esetek.length; i++) {
+      JavaText jt = szerkeszto(esetek[i][0], esetek[i][1]).getJavaText();
+      StringBuffer sb = new StringBuffer();
+      for (int j = 0; j < jt.model.size(); j++)
+        sb.append(((Elem)jt.model.get(j)).sorok[0]);
+      assertEquals(esetek[i][1], sb.toString());
+      assertEquals(tipus[i], ((Elem)jt.model.lastElement()).tipus);
+    }
+  }
+
+  /** sortörés az elem vége után: új üres sor, a régiek megmaradnak */
+  @Test
+  public void ujSorAzElemVegeUtan() {
+    Elem e = new Elem(Elem.SZOVEG, new String[] {"abc", "d"});
+    e.addChar(9, '\n');
+    assertArrayEquals(new String[] {"abc", "d", ""}, e.sorok);
+  }
+
+  /** betöltéskor (a beállítások nélkül) a betűk a mezők kezdőértékeivel készülnek, a kulcsszó félkövér */
+  @Test
+  public void betukBetolteskor() throws Exception {
+    URL[] utak = {JavaText.class.getProtectionDomain().getCodeSource().getLocation()};
+    ClassLoader cl = new URLClassLoader(utak, ClassLoader.getPlatformClassLoader());
+    Class te = Class.forName("calvovan.szoveg.TextErtelmezo", true, cl);
+    Font f = (Font)te.getField("szovegFont").get(null);
+    assertEquals(13, f.getSize());
+    assertEquals(frame.getFontMetrics(f).charWidth('W'), te.getField("betuSzel").getInt(null));
+    Class je = Class.forName("calvovan.szoveg.JavaErtelmezo", true, cl);
+    assertTrue(((Font)je.getField("kulcsSzoFont").get(null)).isBold());
+  }
+
+  /** a rajzoló szálak a komponenseket az eseménykezelő szálon rajzolják és állítják */
+  @Test
+  public void rajzolasEsemenySzalon() throws Exception {
+    final boolean[] edt = {false, false, false};
+    JavaText jt = new JavaText() {
+      public void paintImmediately(int x, int y, int w, int h) {edt[0] = SwingUtilities.isEventDispatchThread();}
+    };
+    new RajzoloThread(jt, false, true).join();
+    JEditorPane ep = new JEditorPane() {
+      public void setText(String t) {edt[1] = SwingUtilities.isEventDispatchThread(); super.setText(t);}
+      public void setLocation(int x, int y) {edt[2] = SwingUtilities.isEventDispatchThread(); super.setLocation(x, y);}
+    };
+    new HtmlKepRajzoloThread(null, ep, "x").join();
+    SwingUtilities.invokeAndWait(new Runnable() {public void run() {}});
+    assertTrue(edt[0] && edt[1] && edt[2]);
+    assertEquals("x", ep.getText());
   }
 }

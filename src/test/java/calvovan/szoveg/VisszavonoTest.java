@@ -41,4 +41,20 @@ public class VisszavonoTest{
     assertFalse(v.vanKovetkezo());
     assertEquals("x",((SzovegAllapot)v.elozo(2)).getText());
   }
+
+  /** a történet két végén a máshol álló kurzor csak a helyet kapja, a lépések állapota nem változik */
+  @Test
+  public void vegekenMasholAlloKurzor(){
+    Visszavono v = new Visszavono();
+    v.init("abc");
+    v.add(new Visszavonas(3,"d"));
+    assertTrue(v.kovetkezo(0) instanceof Integer);
+    assertTrue(v.vanElozo());
+    assertFalse(v.vanKovetkezo());
+    assertEquals("abc",((SzovegAllapot)v.elozo(4)).getText());
+    assertTrue(v.elozo(0) instanceof Integer);
+    assertFalse(v.vanElozo());
+    assertTrue(v.vanKovetkezo());
+    assertEquals("abcd",((SzovegAllapot)v.kovetkezo(3)).getText());
+  }
 }
