@@ -14,10 +14,12 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.KeyStroke;
 
 import calvovan.tabpanel.TellaNexFile;
 
@@ -101,6 +103,9 @@ public class FileMentesDialog extends JDialog implements ActionListener {
 		btEgySem.addActionListener(this);
 		btOk.addActionListener(this);
 		btMegsem.addActionListener(this);
+		// Key events go to the focused button or box, not to processKeyEvent, so Escape is bound here.
+		getRootPane().registerKeyboardAction(e -> setVisible(false),
+				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
 
 	/**
@@ -234,6 +239,7 @@ public class FileMentesDialog extends JDialog implements ActionListener {
 
 				valasz = true;
 				this.setVisible(false);
+				return;
 			}
 
 			// Second step: the dialog stays open showing the unsaved files, and the next OK runs

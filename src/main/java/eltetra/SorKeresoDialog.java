@@ -13,11 +13,13 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 
 import calvovan.szoveg.JavaTextArea;
 import calvovan.tabpanel.TellaNexFile;
@@ -51,8 +53,8 @@ public class SorKeresoDialog extends JDialog implements ActionListener {
     // the event handlers use must be set before that call.
     super(frame, Nyelv.get("GotoLineDialog.Title"), true);
     // The type is checked before any components are built. Only a JavaTextArea supports jumping to
-    // a line, so anything else is rejected at once.
-    if (!(szoveg instanceof JavaTextArea)) {
+    // a line, so anything else is rejected at once; null (the no-argument constructor) passes.
+    if (szoveg != null && !(szoveg instanceof JavaTextArea)) {
       throw new ClassCastException(
         "Sorra ugorni csak JavaTextArea-ban lehet!");
     }
@@ -95,6 +97,9 @@ public class SorKeresoDialog extends JDialog implements ActionListener {
     btOk.addActionListener(this);
     btMegsem.addActionListener(this);
     tfSor.addActionListener(this);
+    // Key events go to the focused field or button, not to processKeyEvent, so Escape is bound here.
+    getRootPane().registerKeyboardAction(e -> setVisible(false),
+        KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
   }
 
   /**

@@ -674,8 +674,12 @@ public class UjFileDialog
       // kiirás fájlba
       try{
         FilterOutputStream fos = new BufferedOutputStream(new FileOutputStream(fileUtvonalNelkul));
-        fos.write(Mindenes.stringKonvertalasMenteskor(sb.toString()).getBytes());
-        fos.close();
+        try {
+          fos.write(Mindenes.stringKonvertalasMenteskor(sb.toString()).getBytes());
+        }
+        finally {
+          fos.close();
+        }
         letrehozas = true;
         // programbeallitasok mentese
           ujFileKimentes();
@@ -736,9 +740,14 @@ public class UjFileDialog
       tfLetezoMinta.setText(fileUtvonal);
       try {
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(fileUtvonal));
-        byte [] b = new byte[bis.available()];
-        bis.read(b,0,b.length);
-        bis.close();
+        byte [] b;
+        try {
+          b = new byte[bis.available()];
+          bis.read(b,0,b.length);
+        }
+        finally {
+          bis.close();
+        }
         eredetiKulsoFile = Mindenes.stringKonvertalas(new String(b),false);
         if (tpFileTipusok.indexOfComponent(pnKulsoFile)==-1) {
           tpFileTipusok.add(Nyelv.get("NewFileDialog.OuterFile"),pnKulsoFile);

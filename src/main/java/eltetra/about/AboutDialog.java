@@ -22,6 +22,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -29,6 +30,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 import javax.swing.Timer;
 import javax.swing.table.DefaultTableModel;
@@ -125,6 +127,11 @@ public class AboutDialog extends JDialog implements ActionListener {
       utemezo.setRepeats(true);
       utemezo.start();
       setVisible(true);
+      // The modal call has returned, so the dialog is closed for good: the timers stop and the
+      // dialog is released.
+      utemezo.stop();
+      szoveg.utemezo.stop();
+      dispose();
     }
     catch(Exception e) {
       e.printStackTrace();
@@ -239,6 +246,9 @@ public class AboutDialog extends JDialog implements ActionListener {
     //a fobb esemenyek kezelesenek felrakasa
     btOk.addActionListener(this);
     btTakaritas.addActionListener(this);
+    // Key events go to the focused button or tab, not to processKeyEvent, so Escape is bound here.
+    getRootPane().registerKeyboardAction(e -> setVisible(false),
+        KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
   }
 
   /**
@@ -443,8 +453,8 @@ public class AboutDialog extends JDialog implements ActionListener {
     Object obj = e.getSource();
     if (obj == btOk) {
       // The hidden action is checked when Ok is pressed, before the dialog hides and the modal
-      // call returns.
-      if (aboutInfoPanel.getHidenAction()) {
+      // call returns. It needs the parent frame, which the no-argument constructor leaves null.
+      if (aboutInfoPanel.getHidenAction() && frame != null) {
         rejtettEsemeny();
       }
       setVisible(false);

@@ -44,7 +44,7 @@ public class AboutInfoPanel extends JPanel implements ActionListener, MouseListe
 	//az 'én itt vagyok' pont helye, ide tart a célkereszt
 	private static final int pozX = 258;
 	private static final int pozY = 50;
-	private static int kesleltetes = 0;
+	private int kesleltetes = 0;
 	private static final int kesleltetesMax = 120; //ennyi ütem után tûnik el a célkereszt a célponton
 	
 	private boolean action = false;
@@ -184,6 +184,11 @@ public class AboutInfoPanel extends JPanel implements ActionListener, MouseListe
 		}
 	}
 	
+	public void removeNotify () { //az ablak eldobásakor a villogás leáll
+		villogo.stop ();
+		super.removeNotify ();
+	}
+
 	public boolean getHidenAction () {
 		return action;
 	}

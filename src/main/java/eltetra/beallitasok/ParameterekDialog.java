@@ -25,12 +25,14 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
@@ -152,6 +154,9 @@ public class ParameterekDialog extends JDialog implements ActionListener, ItemLi
 
         btMegsem.addActionListener(this);
         btOk.addActionListener(this);
+        // Key events go to the focused field, not to processKeyEvent, so Escape is bound here.
+        getRootPane().registerKeyboardAction(e -> setVisible(false),
+                KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
         pnDel.setLayout(gridLayout1);
         gridLayout1.setRows(2);

@@ -24,11 +24,13 @@ import java.awt.event.WindowEvent;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 
 /**
  * Character table window showing one 4096-code block at a time as buttons. Only one instance is
@@ -121,6 +123,9 @@ public class UniCodeFrame extends JFrame implements ActionListener,ItemListener,
     btKijeloles.addActionListener(this);
     tfMasKar.setColumns(10);
     btMegsem.addActionListener(this);
+    // Key events go to the focused button, not to processKeyEvent, so Escape is bound here.
+    getRootPane().registerKeyboardAction(e->kilepes(),
+      KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE,0),JComponent.WHEN_IN_FOCUSED_WINDOW);
     btSegitseg.setMargin(new Insets(0,0,0,0));
     btSegitseg.setIcon(TellaNex.iIdea);
     btSegitseg.addActionListener(this);
@@ -234,9 +239,9 @@ public class UniCodeFrame extends JFrame implements ActionListener,ItemListener,
 
   private void kilepes()
   {
-    // Clearing ablak lets the next constructor build a fresh window. This one is only hidden.
+    // Clearing ablak lets the next constructor build a fresh window. This one is released.
     ablak=null;
-    setVisible(false);
+    dispose();
   }
   protected void processKeyEvent(KeyEvent ke)
   {
