@@ -385,9 +385,12 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 			leptetes = -1;
 		}
 		// Starting from the cursor overrides the direction's default start but keeps the step
-		// direction.
-		if (cbKurzortol.isSelected())
+		// direction; upward from the end of the text it starts at the last char.
+		if (cbKurzortol.isSelected()) {
 			index = jtaSzoveg.getKurzorPozicio();
+			if (leptetes < 0 && index == jtaSzoveg.getText().length())
+				index--;
+		}
 	}
 
 	/**

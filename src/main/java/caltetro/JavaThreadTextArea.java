@@ -78,10 +78,10 @@ public class JavaThreadTextArea extends JTextArea {
 
 				String text = getText();
 				char chartmp = 0;
-				// When the character before the caret is a line break, Backspace is turned into a
-				// left move and a space is appended, so the deletion eats that space rather than
-				// earlier output.
-				if ((curPos < bsPos)
+				// When the caret is at or before the end of the program's output, or the character
+				// before it is a line break, Backspace is consumed and a space is appended instead,
+				// so no earlier output is deleted.
+				if ((bsPos < poz)
 					|| ((text.length() > 0)
 					&& ((chartmp = text.charAt(bsPos)) == '\r'
 					|| (chartmp == '\n')))) {
@@ -160,8 +160,10 @@ public class JavaThreadTextArea extends JTextArea {
 		int n = text.length();
 
 		char chartmp = 0;
-		int pos1 = getCaretPosition();
-		int pos2 = pos1;
+		// The backward scan starts before the caret, so a caret on the line break still finds its
+		// own line.
+		int pos1 = Math.max(getCaretPosition() - 1, 0);
+		int pos2 = getCaretPosition();
 
 		// Both scans stop at position 0 or n; with the caret at 0 neither moves and the result is
 		// empty.

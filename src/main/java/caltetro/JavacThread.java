@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.util.StringTokenizer;
+import java.util.Vector;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JLabel;
@@ -308,6 +309,9 @@ public class JavacThread {
 		
 		// Paraméterek összeállítása
 		StringBuffer sb = new StringBuffer(Beallitasok.javac + " ");
+		// Ugyanezek argumentumonként, így a szóközt tartalmazó útvonalak egyben maradnak.
+		Vector parancs = new Vector();
+		parancs.add(Beallitasok.javac);
 		
 		//a fordítandó fájl könyvtára
 		String munkaKonyvtar = fileUtvonal.substring(0, fileUtvonal.lastIndexOf(File.separatorChar)+1);
@@ -323,6 +327,8 @@ public class JavacThread {
 		if (Beallitasok.parameterForditSajat)
 		{	
 			sb.append(Beallitasok.parameterForditSajatString + " ");
+			StringTokenizer st = new StringTokenizer(Beallitasok.parameterForditSajatString);
+			while (st.hasMoreTokens()) parancs.add(st.nextToken());
 		}
 		
 		//ha az opció meglétezik
@@ -388,10 +394,19 @@ public class JavacThread {
 		
 		// Kimeneti könyvtár js param
 		sb.append(kimenetiKonyvtarParam);
+		if (kimenetiKonyvtarParam.length() > 0)
+		{
+			// "-d " + könyvtár + " " alakú
+			parancs.add("-d");
+			parancs.add(kimenetiKonyvtarParam.substring(3, kimenetiKonyvtarParam.length() - 1));
+		}
 		if (forrasUtvonal != null)
 		{
 			sb.append(String.valueOf(new StringBuffer("-sourcepath ").append(forrasUtvonal).append(" ")));
+			parancs.add("-sourcepath");
+			parancs.add(forrasUtvonal);
 		}
+		int kapcsolok = sb.length();
 		
 		//Beállítok minden opciót
 		if (Beallitasok.parameterForditG) sb.append("-g ");
@@ -400,9 +415,12 @@ public class JavacThread {
 		if (Beallitasok.parameterForditNowarn) sb.append("-nowarn ");
 		if (Beallitasok.parameterForditVerbose) sb.append("-verbose ");
 		if (Beallitasok.parameterForditDeprecation) sb.append("-deprecation ");
+		StringTokenizer kapcsolo = new StringTokenizer(sb.substring(kapcsolok));
+		while (kapcsolo.hasMoreTokens()) parancs.add(kapcsolo.nextToken());
 		
 		//a fájl file elérési utvonlala (fájl)
 		sb.append(fileUtvonal);
+		parancs.add(fileUtvonal);
 		
 		//Paraméterek string-é alakítása
 		String javParam = sb.toString();
@@ -418,7 +436,7 @@ public class JavacThread {
 		try
 		{
 			// Compiler is futhat, ha sikerül
-			process = rt.exec(javParam,classpathTomb,new File(munkaKonyvtar));
+			process = rt.exec((String[]) parancs.toArray(new String[0]),classpathTomb,new File(munkaKonyvtar));
 			
 			BufferedReader br = new BufferedReader(new InputStreamReader(process.getErrorStream()));
 			

@@ -16,6 +16,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.WindowConstants;
 
@@ -161,12 +162,17 @@ public class JavacThreadDialog extends JDialog implements ActionListener,Runnabl
 		valasz = javacThread.javacFuttat();
 		
 		// On cancel, megol() has already hidden the dialog and written the status line. Here the
-		// result is only forced to false, even if javacFuttat() finished with success.
+		// result is only forced to false, even if javacFuttat() finished with success. The hiding
+		// goes through the event thread, so it comes after the constructor's setVisible(true) even
+		// when compiling ends first.
 		if (!megolve)
 		{
-			//Az állapot szöveghez hozzáírom az eltelt másodperceket
-			lbInfo.setText(lbInfo.getText()+" ("+idoMp+" sec)");
-			setVisible(false);
+			SwingUtilities.invokeLater(() -> {
+				//Az állapot szöveghez hozzáírom az eltelt másodperceket
+				lbInfo.setText(lbInfo.getText()+" ("+idoMp+" sec)");
+				ido.stop();
+				setVisible(false);
+			});
 		}
 		else
 		{
@@ -206,6 +212,7 @@ public class JavacThreadDialog extends JDialog implements ActionListener,Runnabl
 		lbInfo.setText(Nyelv.get("JavacThread.End",fileUtvonal,""+hibak,""+figyelmeztetesek)+
 				" "+ Nyelv.get("JavacThreadDialog.Break")+" ("+idoMp+" sec)");
 		
+		ido.stop();
 		setVisible(false);
 	}
 	

@@ -9,6 +9,8 @@ import java.io.FileWriter;
 import java.util.Locale;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import calvovan.szoveg.HtmlErtelmezo;
 import calvovan.szoveg.JavaErtelmezo;
 import calvovan.szoveg.JavaText;
@@ -1381,9 +1383,12 @@ public final class Beallitasok {
 
       fo.close();
       // The flag is cleared only after close succeeds. If any write throws, the flag stays set and
-      // the exception is dropped.
+      // the user is told.
       megvaltozott = false;
-    }catch (Exception e) {;}
+    }catch (Exception e) {
+      JOptionPane.showMessageDialog(null, Nyelv.get("TellaNex.ErrorSave", getBeallitasokUtvonala() + beallitasok),
+          null, JOptionPane.ERROR_MESSAGE);
+    }
       // This runs after every attempt, whether or not the file was written.
       FileTabbedPane.frissit();
   }

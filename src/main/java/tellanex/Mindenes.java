@@ -286,7 +286,7 @@ public final class Mindenes implements ComponentListener {
         for (int k=0+offset; k<tP.getPathCount(); k++)
         {
             if (((k > 0+offset) && root) ||
-                     (!tP.getPathComponent(k-1).toString().endsWith(""+stringSep)))
+                     ((k > 0) && !tP.getPathComponent(k-1).toString().endsWith(""+stringSep)))
                 sb.append(stringSep);
             sb.append(tP.getPathComponent(k));
         }

@@ -57,7 +57,7 @@ public class Nyelv
     add("info.email","author@mail.example");
     add("info.englishLanguage","Hungary");
     add("info.language","Magyar");
-    add("info.version","1.01_T2003.08.28");
+    add("info.version","1.01_T2004.08.28");
     add("info.scrollText","Hello vil\u00e1g!!! ;-) Boldog vagyok, hogy el\u00e9rkeztem ahhoz a ponthoz amikor m\u00e1r \u00e9rdemes egy programot t\u00f6bbnyelv\u0171s\u00edteni. <= (Pont :-) Ha ennek ellen\u00e9re Te m\u00e9gsem a saj\u00e1t anyanyelveden olvasod most ezt a sz\u00f6veget, akkor a Free Java program language k\u00f6nyvt\u00e1r\u00e1ban tal\u00e1lhat\u00f3 angol(TellaNex_GBR.properties) nyelvi f\u00e1jl csak arra v\u00e1r, hogy leford\u00edtsd! \u00c9s persze visszak\u00fcld nekem, hogy m\u00e1sok m\u00e1r azzal haszn\u00e1lhass\u00e1k a Free Java-t! Sok sikert! \u00c9s programhib\u00e1kt\u00f3l mentes munk\u00e1t k\u00edv\u00e1nok mindenkinek!");
     // -1 for info.x and info.y is the value the built-in Hungarian entry in getNyelvInfok also
     // uses.

@@ -110,4 +110,18 @@ public class SzoAlmevanParametereiDialogTest extends AblakTeszt {
     assertEquals("Alma", jta.getKijeloltText());
     assertEquals(SZOVEG, jta.getText());
   }
+
+  /** felfelé keresés a kurzortól, a kurzor a szöveg végén: az utolsó találatot jelöli ki */
+  @Test
+  public void felfeleKeresesASzovegVegerol() throws Exception {
+    edt(() -> jta.setKurzorPozicio(SZOVEG.length()));
+    SzoAlmevanParametereiDialog d = parameterek("Szilva", "", true);
+    edt(() -> {
+      d.rbAlmevanFelfele.setSelected(true);
+      d.cbKurzortol.setSelected(true);
+    });
+    SwingUtilities.invokeLater(() -> d.btSzovegKeres.doClick());
+    lathato(SzoAlmevanDialog.class);
+    assertEquals(SZOVEG.lastIndexOf("Szilva"), jta.getKurzorPozicio());
+  }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.io.FileWriter;
 
 import javax.swing.SwingUtilities;
 
@@ -26,11 +25,7 @@ public class JavacThreadDialogTest extends AblakTeszt {
   @Test
   public void bezarasLeallitja() throws Exception {
     // a "javac" sokáig dolgozna
-    File javac = new File(tmp.getRoot(), "javac");
-    FileWriter fw = new FileWriter(javac);
-    fw.write("#!/bin/sh\nexec /bin/sleep 30\n");
-    fw.close();
-    javac.setExecutable(true);
+    File javac = JavacThreadTest.javac(tmp.getRoot(), "exec /bin/sleep 30\n");
     File a = tmp.newFile("A.java");
     String eredetiJavac = Beallitasok.javac;
     Beallitasok.javac = javac.getPath();
@@ -60,6 +55,43 @@ public class JavacThreadDialogTest extends AblakTeszt {
         JavacThreadDialog ablak = d;
         SwingUtilities.invokeAndWait(() -> ablak.btMegsem.doClick());
       }
+      Beallitasok.javac = eredetiJavac;
+    }
+  }
+
+  /** a megjelenítés előtt végző fordítás után is bezárul az ablak, és az órája megáll */
+  @Test
+  public void gyorsForditasUtanBezarulEsOraMegall() throws Exception {
+    File javac = JavacThreadTest.javac(tmp.getRoot(), "exit 0\n");
+    File a = tmp.newFile("A.java");
+    String eredetiJavac = Beallitasok.javac;
+    Beallitasok.javac = javac.getPath();
+    JavacThreadDialog[] d = {null};
+    try {
+      SwingUtilities.invokeLater(() -> d[0] = new JavacThreadDialog(tellaNex, a.getPath(), tellaNex.tpKimenetek, tellaNex.lbInfo) {
+        public void setVisible(boolean b) {
+          // a fordítás még a megjelenítés előtt véget ér
+          if (b)
+            try {
+              tr.join();
+            }
+            catch (InterruptedException e) {
+            }
+          super.setVisible(b);
+        }
+      });
+      for (int i = 0; i < 60 && d[0] == null; i++)
+        Thread.sleep(50);
+      assertNotNull(d[0]);
+      assertFalse(d[0].isShowing());
+      String ido = d[0].lbIdo.getText();
+      Thread.sleep(1500);
+      assertEquals(ido, d[0].lbIdo.getText());
+    }
+    finally {
+      for (Window w : Window.getWindows())
+        if (w instanceof JavacThreadDialog && w.isShowing())
+          SwingUtilities.invokeAndWait(() -> ((JavacThreadDialog) w).btMegsem.doClick());
       Beallitasok.javac = eredetiJavac;
     }
   }

@@ -39,13 +39,15 @@ public class JavacThreadTest extends AblakTeszt {
   }
 
   /**
-   * A "javac" kiír egy figyelmeztetést, lezárja a hibakimenetét, és csak utána lép ki: a fordítás
-   * sikeres (a kilépési kódját megvárja).
+   * A "javac" kiír két figyelmeztetést, lezárja a hibakimenetét, és csak utána lép ki: a fordítás
+   * sikeres (a kilépési kódját megvárja), a fájlhoz tartozó figyelmeztetés nem hiba.
    */
   @Test
   public void csakFigyelmeztetesSikeres() throws Exception {
     String eredetiJavac = Beallitasok.javac;
-    Beallitasok.javac = javac(tmp.getRoot(), "echo 'Note: figyelmeztetes' >&2\nexec 2>&-\n/bin/sleep 1\n").getPath();
+    Beallitasok.javac = javac(tmp.getRoot(), "echo 'Note: figyelmeztetes' >&2\n"
+        + "echo 'A.java:1: warning: [synchronization] attempt to synchronize on an instance of a value-based class' >&2\n"
+        + "exec 2>&-\n/bin/sleep 1\n").getPath();
     // a hibaablak (ha mégis megjelenne) ne várakoztasson
     Timer zaro = new Timer(200, e -> {
       for (Window w : Window.getWindows())
@@ -55,10 +57,29 @@ public class JavacThreadTest extends AblakTeszt {
     zaro.start();
     try {
       File a = fajl(tmp.newFile("A.java"), "class A {}\n");
-      assertTrue(new JavacThread(tellaNex, a.getPath(), tellaNex.tpKimenetek, tellaNex.lbInfo).javacFuttat());
+      JavacThread jt = new JavacThread(tellaNex, a.getPath(), tellaNex.tpKimenetek, tellaNex.lbInfo);
+      assertTrue(jt.javacFuttat());
+      assertEquals(0, jt.getHibaSzam());
+      assertEquals(1, jt.getFigyelmeztetesSzam());
     }
     finally {
       zaro.stop();
+      Beallitasok.javac = eredetiJavac;
+    }
+  }
+
+  /** szóközt tartalmazó mappában a fájl útvonala egy argumentum marad */
+  @Test
+  public void szokozosMappabanForditja() throws Exception {
+    String eredetiJavac = Beallitasok.javac;
+    // az utolsó argumentumnak létező fájlnak kell lennie
+    Beallitasok.javac = javac(tmp.getRoot(), "for a; do u=\"$a\"; done\n"
+        + "[ -f \"$u\" ] || { echo \"A.java:1: error: nincs $u\" >&2; exit 2; }\n").getPath();
+    try {
+      File a = fajl(new File(tmp.newFolder("a b"), "A.java"), "class A {}\n");
+      assertTrue(new JavacThread(tellaNex, a.getPath(), tellaNex.tpKimenetek, tellaNex.lbInfo).javacFuttat());
+    }
+    finally {
       Beallitasok.javac = eredetiJavac;
     }
   }

@@ -510,4 +510,17 @@ public class TellaNexTest
       assertEquals("nincsilyen.png", e.getMessage());
     }
   }
+
+  /** látható gyökerű fa kijelölt csomópontjának útvonala */
+  @Test
+  public void faUtvonalLathatoGyokerrel()
+  {
+    javax.swing.tree.DefaultMutableTreeNode gyoker = new javax.swing.tree.DefaultMutableTreeNode("/"),
+        usr = new javax.swing.tree.DefaultMutableTreeNode("usr"), bin = new javax.swing.tree.DefaultMutableTreeNode("bin");
+    gyoker.add(usr);
+    usr.add(bin);
+    JTree fa = new JTree(gyoker);
+    fa.setSelectionPath(new javax.swing.tree.TreePath(bin.getPath()));
+    assertEquals("/usr/bin", Mindenes.getNodePath(fa, '/', false));
+  }
 }

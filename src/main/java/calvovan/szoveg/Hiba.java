@@ -17,11 +17,12 @@ public class Hiba implements Cloneable {
 		futasIdeju = ff;
 		struktura = strukt;
 
-		// Looks for "deprecated" only after the last ".java", so a file path cannot match; lines
-		// starting with "note: " are warnings too.
+		// Looks for "deprecated" or javac's ": warning:" only after the last ".java", so a file path
+		// cannot match; lines starting with "note: " are warnings too.
 		int i = leiras.toLowerCase().lastIndexOf(".java");
 		i = (i==-1? 0 : i);
-		i = leiras.toLowerCase().indexOf("deprecated", i);
+		if (leiras.indexOf(": warning:", i) == -1)
+			i = leiras.toLowerCase().indexOf("deprecated", i);
 		if (i == -1 && leiras.toLowerCase().startsWith("note: "))
 			i = 1;
 
