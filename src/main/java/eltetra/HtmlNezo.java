@@ -134,11 +134,16 @@ public class HtmlNezo extends JComponent implements ActionListener, HyperlinkLis
           }
         }
       }
-      // If any earlier step throws, jbInit is never reached and the component stays empty with no
-      // message.
       jbInit();
     }
     catch(Exception ex) {
+      // A failed step still builds the viewer, with the error in its status line.
+      try {
+        jbInit();
+      }
+      catch (Exception e) {
+      }
+      lbUtvonal.setText(Nyelv.get("HtmlView.Error", String.valueOf(utvonal)));
     }
   }
   private void jbInit() throws Exception {
@@ -159,7 +164,9 @@ public class HtmlNezo extends JComponent implements ActionListener, HyperlinkLis
     btJobbra.setMnemonic('>');
     btSegitseg.setIcon(TellaNex.iIdea);
     btSegitseg.setMargin(new Insets(0,0,0,0));
-    lbUtvonal.setText(" ");
+    // An error left by the start page's setPage stays shown.
+    if (lbUtvonal.getText().length() == 0)
+      lbUtvonal.setText(" ");
     cbHelpIndulas.setMargin(new Insets(0,0,0,0));
     cbHelpIndulas.setSelected(Beallitasok.inditasnalSegitseg);
     cbHelpIndulas.setText(Nyelv.get("HtmlView.StartUp"));
@@ -219,7 +226,7 @@ public class HtmlNezo extends JComponent implements ActionListener, HyperlinkLis
       }
     }
     catch (Exception ex) {
-      lbUtvonal.setText(Nyelv.get("HtmlView.Error",url.toString()));
+      lbUtvonal.setText(Nyelv.get("HtmlView.Error",String.valueOf(url)));
     }
     // Button states are refreshed even after a failed load.
     if (utvonalakPoz == 0)

@@ -87,7 +87,7 @@ public class OsztalyBongeszoDialog
     BorderLayout borderLayout2 = new BorderLayout();
     JButton btSegitseg = new JButton();
     JButton btPozicio = new JButton();
-    // Either "" or "src/", set when the JAR tree was last built; megnyitas prefixes entry names
+    // Either "" or "src/", set when the source-JAR tree was last built; megnyitas prefixes entry names
     // with it because the "src" level is hidden from the tree.
     private static String src = "";
 
@@ -308,8 +308,8 @@ public class OsztalyBongeszoDialog
                 }
             } catch (Exception e) {
             } finally {
-                src = ""; //hátha volt korábban és nem sikerült most a betöltés
                 if (uzemmod == JAVASRCJAR || uzemmod == JAVASRCJARBONGESZO) {
+                    src = ""; //hátha volt korábban és nem sikerült most a betöltés
                     // If the JAR has a top-level "src" folder, it becomes the visible root, and
                     // its prefix is kept in src so entry names can be rebuilt.
                     DefaultMutableTreeNode gyerek = Mindenes.getNodeGyerek(root, "src", true);

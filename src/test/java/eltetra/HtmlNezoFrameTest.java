@@ -16,6 +16,7 @@ import org.junit.rules.TemporaryFolder;
 
 import tellanex.AblakTeszt;
 import tellanex.Beallitasok;
+import tellanex.Nyelv;
 
 /** a JDK súgó: helyi fájlok megnyitása (az utolsó oldal visszaállítása, oldal a fából) */
 public class HtmlNezoFrameTest {
@@ -89,6 +90,28 @@ public class HtmlNezoFrameTest {
       Beallitasok.JDKSegitsegMagassag = geometria[3];
       Beallitasok.JDKSegitsegSplitPaneStrukturaPoz = geometria[4];
       Beallitasok.kilepeskorMent = kilepeskorMent;
+    }
+  }
+
+  @Test
+  public void jdkSugoBetoltesiHibajaLatszik() throws Exception {
+    AblakTeszt.frameElobb();
+    String help = Beallitasok.JDKHelp;
+    HtmlNezo[] nezo = new HtmlNezo[2];
+    try {
+      // nem létező súgó fájl: a hibaüzenet megmarad
+      Beallitasok.JDKHelp = new File(tmp.getRoot(), "nincs.html").getPath();
+      String url = HtmlNezo.getFileURL(Beallitasok.JDKHelp).toString();
+      SwingUtilities.invokeAndWait(() -> nezo[0] = new HtmlNezo(null, HtmlNezo.JDKHELP));
+      assertEquals(Nyelv.get("HtmlView.Error", url), nezo[0].lbUtvonal.getText());
+      // beállítás nélkül: a néző akkor is felépül, hibaüzenettel
+      Beallitasok.JDKHelp = null;
+      SwingUtilities.invokeAndWait(() -> nezo[1] = new HtmlNezo(null, HtmlNezo.JDKHELP));
+      assertSame(nezo[1], nezo[1].lbUtvonal.getParent().getParent());
+      assertEquals(Nyelv.get("HtmlView.Error", "null"), nezo[1].lbUtvonal.getText());
+    }
+    finally {
+      Beallitasok.JDKHelp = help;
     }
   }
 }

@@ -65,4 +65,41 @@ public class OsztalyBongeszoDialogTest extends AblakTeszt {
       Beallitasok.kilepeskorMent = kilepeskorMent;
     }
   }
+
+  /** egy bejegyzésű jar ("class B {}") */
+  public static File jar(File f, String bejegyzes) throws Exception {
+    JarOutputStream jo = new JarOutputStream(new FileOutputStream(f));
+    jo.putNextEntry(new ZipEntry(bejegyzes));
+    jo.write("class B {}\n".getBytes());
+    jo.close();
+    return f;
+  }
+
+  @Test
+  public void forrasJarSrcMappajaZipNezoUtan() throws Exception {
+    File forras = jar(new File(tmp.getRoot(), "src.jar"), "src/a/B.java");
+    File zip = jar(new File(tmp.getRoot(), "Z.jar"), "b/C.java");
+    Vector lista = Beallitasok.osztalyBongeszo;
+    String javaSrcJar = Beallitasok.javaSrcJar;
+    boolean kilepeskorMent = Beallitasok.kilepeskorMent;
+    Beallitasok.kilepeskorMent = true;
+    Beallitasok.javaSrcJar = forras.getPath();
+    try {
+      // a forrás JAR fája (a rejtett src szinttel), majd egy zip nézője, aztán újra a tárolt forrás fa
+      SwingUtilities.invokeAndWait(() -> {
+        new OsztalyBongeszoDialog(tellaNex, OsztalyBongeszoDialog.JAVASRCJARBONGESZO, "").dispose();
+        new OsztalyBongeszoDialog(tellaNex, OsztalyBongeszoDialog.JARZIPFILENEZO, zip.getPath()).dispose();
+        OsztalyBongeszoDialog d = new OsztalyBongeszoDialog(tellaNex, OsztalyBongeszoDialog.JAVASRCJARBONGESZO, "");
+        d.cboxOsztaly.setSelectedItem("a.B.java");
+        d.btMegnyit.doClick();
+        d.dispose();
+      });
+      assertTrue(tellaNex.isFileBetoltve("jar:" + forras.toURI().toURL() + "!/src/a/B.java"));
+    }
+    finally {
+      Beallitasok.osztalyBongeszo = lista;
+      Beallitasok.javaSrcJar = javaSrcJar;
+      Beallitasok.kilepeskorMent = kilepeskorMent;
+    }
+  }
 }

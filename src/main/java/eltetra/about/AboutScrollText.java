@@ -64,6 +64,7 @@ public class AboutScrollText extends JComponent implements ActionListener {
 		g.setColor (getParent ().getBackground ());
 		g.drawRect (0, 0, getWidth (), getHeight ());
 		g.setColor (Color.darkGray);
+		g.setFont (font);
 		// Adding half the ascent to half the height centres the glyphs vertically.
 		g.drawString (text, 0 - grafPoz, (getHeight () / 2) + (fontEltolas / 2));
 	}

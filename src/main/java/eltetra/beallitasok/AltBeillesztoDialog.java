@@ -216,9 +216,9 @@ public class AltBeillesztoDialog extends JDialog
 			for (int i = 0; st.hasMoreTokens(); i++){ //sorok miatt...
 				String sor=st.nextToken();
 				int pos;
-				// Only key lines are cut at '#'. Lines of a SZOVEG body are read by the loop below
-				// and keep any '#'.
-				if ((pos = sor.indexOf(MEGJEGYZES)) > -1){
+				// Only a line starting with '#' is a comment; a '#' inside a key line is part of its
+				// value. Lines of a SZOVEG body are read by the loop below and keep any '#'.
+				if ((pos = sor.indexOf(MEGJEGYZES)) == 0){
 					sor = sor.substring(0, pos);
 				}
 				// Only the first character of the value is used. An empty value throws, and the
@@ -552,7 +552,10 @@ public class AltBeillesztoDialog extends JDialog
 	 * Szöveggel beillesztés az java szerkesztőbe.
 	 */
 	private void beilleszt(){
-		if (tellaNex.getAktualisFile() instanceof JavaTextArea){
+		// The same condition as the Insert button's, so Enter and double-click insert only where it
+		// is enabled.
+		if (tellaNex.getAktualisFile() instanceof JavaTextArea
+				&& ((JavaTextArea)tellaNex.getAktualisFile()).isSzerkesztheto()){
 			int i;
 			if ((i =tbAlt.getSelectedRow()) >= 0){
 				AltSor as = (AltSor)altSorBejegyzesek.get(i);

@@ -66,6 +66,11 @@ public class AltSor implements Comparable{
 			b = karakter==((AltSor)o).getKarakter();
 		return b;
 	}
+
+	// Equal rows share the key character, so they share the hash too.
+	public int hashCode(){
+		return karakter;
+	}
 	
 	public int compareTo(Object o){
 		int i = 1;

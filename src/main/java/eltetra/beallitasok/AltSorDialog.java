@@ -28,9 +28,18 @@ public class AltSorDialog extends JDialog implements ActionListener
     JPanel pnAlt = new JPanel();
     JPanel pnLeiras = new JPanel();
     JLabel lbAlt = new JLabel();
-    AltSorTextField tfAlt = new AltSorTextField(this);
+    // The fields hold the focus, so they pass their keys on to the dialog for Escape and Enter.
+    AltSorTextField tfAlt = new AltSorTextField(this)
+       {
+       protected void processKeyEvent(KeyEvent key)
+          {super.processKeyEvent(key); AltSorDialog.this.processKeyEvent(key);}
+       };
     JLabel lbLeiras = new JLabel();
-    JTextField tfLeiras = new JTextField();
+    JTextField tfLeiras = new JTextField()
+       {
+       protected void processKeyEvent(KeyEvent key)
+          {super.processKeyEvent(key); AltSorDialog.this.processKeyEvent(key);}
+       };
     BorderLayout borderLayout2 = new BorderLayout();
     BorderLayout borderLayout3 = new BorderLayout();
     BorderLayout borderLayout4 = new BorderLayout();

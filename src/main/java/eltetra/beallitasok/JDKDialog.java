@@ -380,9 +380,8 @@ public class JDKDialog extends JDialog implements ActionListener, ItemListener {
     }
 
     /**
-     * Looks for progNev first directly in java_home, then in java_home/bin. With tf null it
-     * returns the found path. With a field it writes the path into the field and returns null. It
-     * also returns null when nothing is found.
+     * Looks for progNev first directly in java_home, then in java_home/bin, and returns the found
+     * path, or null when nothing is found. With a field it also writes the path into the field.
      */
     private static String utvonalFeltoltes(final String java_home, final String progNev, final JTextField tf) {
         String kiegeszito = "";
@@ -400,6 +399,7 @@ public class JDKDialog extends JDialog implements ActionListener, ItemListener {
                 return possibleJava.getPath();
             } else {
                 tf.setText(possibleJava.getPath());
+                return possibleJava.getPath();
             }
         } else {
             File bin = new File(java_home, "bin");
@@ -409,6 +409,7 @@ public class JDKDialog extends JDialog implements ActionListener, ItemListener {
                     return possibleJava.getPath();
                 } else {
                     tf.setText(possibleJava.getPath());
+                    return possibleJava.getPath();
                 }
             }
         }

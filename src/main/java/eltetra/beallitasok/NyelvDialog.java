@@ -210,6 +210,11 @@ void jbInit() throws Exception{
   * és megjegyzi, hogy a kijelölés eltér-e a betöltéskoritól.
   */
 private void ok() {
+  // With no entry selected the saved language stays, and Ok only closes the dialog.
+  if (lsNyelvek.getSelectedValue() == null) {
+    setVisible(false);
+    return;
+  }
   kimentes();
   // Compared by list index, so reselecting the loaded entry gives false; the choice is still saved
   // and loaded either way.
@@ -220,6 +225,8 @@ private void ok() {
 /** Ellenőrzi a kijelölt nyelvi fájlt, és kiírja a hiányzó kulcsszavakat.
   */
 private void ellenorzes() {
+  if (lsNyelvek.getSelectedValue() == null)
+    return;
   String nyelviFile = ((NyelvInfo)lsNyelvek.getSelectedValue()).fajlNeve;
   String hiba = Nyelv.ellenorzes(nyelviFile);
   // A null result means every keyword was found.

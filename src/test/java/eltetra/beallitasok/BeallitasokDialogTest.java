@@ -1,6 +1,7 @@
 package eltetra.beallitasok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -340,6 +341,29 @@ public class BeallitasokDialogTest extends AblakTeszt {
         } finally {
             Beallitasok.kulcsSzoColor = regiKulcsSzo;
             Beallitasok.kulcsSzoBetuKover = regiKulcsSzoKover;
+        }
+    }
+
+    /** Nyelvi beállítások: Ok kijelölt nyelv nélkül bezár, a beállított nyelv marad. */
+    @Test
+    public void nyelvDialogOkKijelolesNelkul() throws Exception {
+        final String nyelviFile = Beallitasok.nyelviFile;
+        final NyelvDialog[] nyelv = new NyelvDialog[1];
+        final boolean[] valtozott = {true};
+        edt(() -> nyelv[0] = new NyelvDialog(tellaNex));
+        SwingUtilities.invokeLater(() -> valtozott[0] = nyelv[0].showNyelvDialog());
+        varakozas("a nyelv dialógus látszik", () -> nyelv[0].isShowing());
+        try {
+            edt(() -> {
+                nyelv[0].lsNyelvek.clearSelection();
+                nyelv[0].btOk.doClick();
+            });
+            varakozas("a nyelv dialógus bezárult", () -> !nyelv[0].isShowing());
+            edt(() -> {});
+            assertFalse(valtozott[0]);
+            assertEquals(nyelviFile, Beallitasok.nyelviFile);
+        } finally {
+            edt(() -> nyelv[0].dispose());
         }
     }
 }
