@@ -49,7 +49,7 @@ public class JavaThread extends Thread implements ActionListener {
 	private int hibaKar;
 	private int kar;
 	// futtatási parancs
-	private String parancs;
+	private String[] parancs;
 	// kezelőben levő file neve
 	private String name;
 	// környezeti változók tömbje
@@ -99,6 +99,18 @@ public class JavaThread extends Thread implements ActionListener {
 	* @param TellaNex - azaz, mely osztály végzi a lefuttatást
 	*/
 	public JavaThread(String _parancs, String[] _envp, String _name,
+		String _konyvtar, String _teljesUtvonal, String _eredetiUtvonal,
+		JMenu _menu, JLabel _lbInfo, KimenetTabbedPane _tpKimenetek,
+		TellaNex _actionListener) {
+		// szóközönként darabolva, mint a Runtime.exec(String)
+		this(_parancs.trim().split("\\s+"), _envp, _name, _konyvtar, _teljesUtvonal,
+			_eredetiUtvonal, _menu, _lbInfo, _tpKimenetek, _actionListener);
+	}
+
+	/**
+	* Argumentumonként adott paranccsal, így a szóközt tartalmazó útvonal egyben marad.
+	*/
+	public JavaThread(String[] _parancs, String[] _envp, String _name,
 		String _konyvtar, String _teljesUtvonal, String _eredetiUtvonal,
 		JMenu _menu, JLabel _lbInfo, KimenetTabbedPane _tpKimenetek,
 		TellaNex _actionListener) {
@@ -387,7 +399,7 @@ public class JavaThread extends Thread implements ActionListener {
 	* Kimenet törlése üzenettel.
 	*/
 	public void torles() {
-		taKimenet.setText(">>".concat(String.valueOf(String.valueOf(parancs))).concat("\n"));
+		taKimenet.setText(">>".concat(String.join(" ", parancs)).concat("\n"));
 
 		if (envp != null) {
 			// Only the first environment entry is shown.

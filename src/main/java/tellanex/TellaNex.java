@@ -807,7 +807,7 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
     // a dokumentáció a fájl melletti doc könyvtárba kerül
     File doc = new File(new File(utvonal).getParentFile(), "doc");
     doc.mkdir();
-    JavaThread javaThread = new JavaThread(Beallitasok.javadoc + " -d " + doc.getPath() + " " + utvonal, kornyezet(),
+    JavaThread javaThread = new JavaThread(new String[] {Beallitasok.javadoc, "-d", doc.getPath(), utvonal}, kornyezet(),
       new File(utvonal).getName(), doc.getPath(), new File(utvonal).getAbsolutePath(), utvonal,
       mCaltetroMegol, lbInfo, tpKimenetek, this);
     javaThread.setFutasUtanActionID(JavaThread.HTMLNEZOBETOLTES);

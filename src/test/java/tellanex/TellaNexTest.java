@@ -346,11 +346,12 @@ public class TellaNexTest
   @Test
   public void javadocUtanHtmlNezo() throws Exception
   {
-    File d = fajl("Dok.java", "/** Dokumentalt osztaly. */\npublic class Dok {}\n");
+    // szóközt tartalmazó mappában is
+    File d = fajl("a b/Dok.java", "/** Dokumentalt osztaly. */\npublic class Dok {}\n");
     inditas(d.getPath());
     kattint("Run.JavadocHtml");
     var(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof HtmlNezoFrame && w.isShowing()));
-    assertTrue(new File(dir, "doc" + File.separator + "index.html").exists());
+    assertTrue(new File(d.getParentFile(), "doc" + File.separator + "index.html").exists());
   }
 
   @Test
