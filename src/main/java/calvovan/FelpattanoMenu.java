@@ -22,7 +22,7 @@ public class FelpattanoMenu extends JPopupMenu {
 	}
 	public void setVisible(boolean b) {
 		super.setVisible(b);
-		if (! b) super.getComponent().requestFocus();
+		if (! b && getInvoker() != null) getInvoker().requestFocus();
 	}
 	public void show(Component invoker, int x, int y) {
 		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();

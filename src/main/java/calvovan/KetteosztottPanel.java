@@ -177,6 +177,8 @@ public class KetteosztottPanel extends JPanel {
 
 	protected void processMouseEvent(MouseEvent ev) {
 		// A left press on the divider starts a drag. Presses elsewhere go to normal processing.
+		// The drag ends on release wherever the pointer is.
+		if (ev.getID() == MouseEvent.MOUSE_RELEASED) mozgatva = false;
 		if (this.getComponentAt(ev.getPoint()) == this.vonal) {
 			if (ev.getID() == MouseEvent.MOUSE_PRESSED) {
 				if (ev.getModifiers() == MouseEvent.BUTTON1_MASK) {

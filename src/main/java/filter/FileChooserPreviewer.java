@@ -47,6 +47,8 @@ public class FileChooserPreviewer extends JComponent implements PropertyChangeLi
     if(me.getID()==MouseEvent.MOUSE_CLICKED&&me.getModifiers()==InputEvent.BUTTON1_MASK)
     {
       megmutat=!megmutat;
+      // a rejtve kiválasztott fájl előnézete most töltődik be
+      if(megmutat)load();
       repaint();
     }
   }
@@ -54,6 +56,7 @@ public class FileChooserPreviewer extends JComponent implements PropertyChangeLi
   public void load()
   {
     text=null;
+    icon=null;
     if(f!=null)
     {
       ImageIcon tmpIcon=new ImageIcon(f.getPath());

@@ -246,7 +246,7 @@ public class ZalrerixNezoDialog extends JDialog implements ActionListener,ItemLi
     Beallitasok.nyomtatasiKepPozY=getY();
     Beallitasok.nyomtatasiKepSzelesseg=getWidth();
     Beallitasok.nyomtatasiKepMagassag=getHeight();
-    Beallitasok.nyomtatasiKepNagyitas=(int)(pnKep.getNagyitas()*100);
+    Beallitasok.nyomtatasiKepNagyitas=(int)Math.round(pnKep.getNagyitas()*100);
     Beallitasok.kimentes(); // Itt menti ki az értékeket.
   }
   public void actionPerformed(ActionEvent e)

@@ -67,7 +67,7 @@ public class ZalrerixNezoPanel extends JPanel
   }
   /**
    * Scales the page by the magnification, fills its background, then lets the Printable draw the
-   * current page; its return value is kept for kovetkezo and exceptions are ignored.
+   * current page; its return value is kept for kovetkezo, and an exception counts as NO_SUCH_PAGE.
    */
   public void paint(Graphics g)
   {
@@ -82,6 +82,8 @@ public class ZalrerixNezoPanel extends JPanel
     }
     catch (Exception e)
     {
+      // hibás lapra nem lehet továbblépni
+      nyomtatoValasz=Printable.NO_SUCH_PAGE;
     }
   }
 }

@@ -257,13 +257,11 @@ ListSelectionListener,ActionListener {
             setMinta(new File(Beallitasok.getBeallitasokUtvonala(),konyvtar).getAbsolutePath() +
                      Nyelv.get("FileViewPanel.Empty"),"");
         } else {
-            try {
-                BufferedInputStream bs = new BufferedInputStream(new FileInputStream(file));
+            try (BufferedInputStream bs = new BufferedInputStream(new FileInputStream(file))) {
                 // The buffer is sized from available(), and a single read fills it; the contents
                 // are then decoded with the platform default charset.
                 byte[] b = new byte[bs.available()];
                 bs.read(b,0,b.length);
-                bs.close();
                 setMinta(file.getAbsolutePath(), Mindenes.stringKonvertalas(new String(b),false));
             } catch (IOException e) {
                 // Any read failure leaves an empty sample and marks the path with the placeholder

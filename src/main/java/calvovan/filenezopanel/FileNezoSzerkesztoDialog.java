@@ -19,6 +19,7 @@ import java.io.IOException;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import calvovan.szoveg.JavaTextArea;
@@ -44,14 +45,16 @@ public class FileNezoSzerkesztoDialog extends JDialog implements ActionListener 
      * window.
      */
     public FileNezoSzerkesztoDialog(Dialog dialog,Component komp,File file) {
-        super(dialog,Nyelv.get("FileViewEditDialog.Title",file.getPath()),true);
+        super(dialog,Nyelv.get("FileViewEditDialog.Title",file == null ? "" : file.getPath()),true);
         this.file = file;
         try {
             jbInit();
             // Takes on the screen position and size of komp, which must already be showing for
             // getLocationOnScreen to work.
-            setLocation(komp.getLocationOnScreen());
-            setSize(komp.getSize());
+            if (komp != null) {
+                setLocation(komp.getLocationOnScreen());
+                setSize(komp.getSize());
+            }
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -64,7 +67,7 @@ public class FileNezoSzerkesztoDialog extends JDialog implements ActionListener 
 
     void jbInit() throws Exception {
         panel.setLayout(borderLayout1);
-        jtaSzoveg = new JavaTextArea(null,file.getPath());
+        jtaSzoveg = new JavaTextArea(null,file == null ? "" : file.getPath());
         jtaSzoveg.setStatuszLatszik(false);
         jtaSzoveg.setOldalSzelessegMegmutathato(false);
         jtaSzoveg.setFelpattanoMenu(false);
@@ -84,42 +87,45 @@ public class FileNezoSzerkesztoDialog extends JDialog implements ActionListener 
     public boolean showDialog() {
         betoltes();
         setVisible(true);
-        // The flag is read only after the modal dialog has closed; it stays true only when Ok was
-        // pressed.
+        // The flag is read only after the modal dialog has closed; it is true only when Ok saved
+        // the file.
         return ok;
     }
 
     private void betoltes() {
-        try {
-            BufferedInputStream bs = new BufferedInputStream(new FileInputStream(file));
+        try (BufferedInputStream bs = new BufferedInputStream(new FileInputStream(file))) {
             // As in the panel, the whole file is read into a buffer sized by available(); a read
             // error leaves the editor empty.
             byte[] b = new byte[bs.available()];
             bs.read(b,0,b.length);
-            bs.close();
             jtaSzoveg.setText(Mindenes.stringKonvertalas(new String(b),false));
             jtaSzoveg.ujraRajzolas(true);                // mehet a kijelölés
         } catch (IOException e) {}
     }
 
-    private void kimentes() {
-        try {
-            // Text is encoded with the platform default charset, and a write failure is silently
-            // ignored, so ok may still be true when nothing was saved.
-            byte[] puffer = Mindenes.stringKonvertalasMenteskor(jtaSzoveg.getText()).getBytes();
-            FilterOutputStream kimenet = new BufferedOutputStream(new FileOutputStream(file));
+    /** @return false, ha az írás nem sikerült; ezt hibaüzenet jelzi */
+    private boolean kimentes() {
+        // Text is encoded with the platform default charset.
+        byte[] puffer = Mindenes.stringKonvertalasMenteskor(jtaSzoveg.getText()).getBytes();
+        try (FilterOutputStream kimenet = new BufferedOutputStream(new FileOutputStream(file))) {
             kimenet.write(puffer);
-            kimenet.close();
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            JOptionPane.showMessageDialog(this, Nyelv.get("TellaNex.ErrorSave", file.getPath()),
+                    getTitle(), JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
+        return true;
     }
 
     public void actionPerformed(ActionEvent e) {
         Object source = e.getSource();
 
         if (source == btOk) {
-            ok = true;
-            kimentes();
-            setVisible(false);
+            // Ha a mentés nem sikerült, a dialógus nyitva marad, így a módosítás nem vész el.
+            ok = kimentes();
+            if (ok) {
+                setVisible(false);
+            }
         } else if (source == btMegsem) {
             setVisible(false);
         }

@@ -163,8 +163,8 @@ public class FileFa extends JTree
 
     public void frissit() {
         // Remembers the selected node's label, then lists the current directory again and
-        // reselects that child if it still exists; a null selection fails here.
-        String node = getLastSelectedPathComponent().toString();
+        // reselects that child if it still exists.
+        String node = getSelectedNev();
         listUtvonal(utvonal);
         //utvonal bontogatása
         Vector v = Mindenes.getNodePath(utvonal.getAbsolutePath(), File.separatorChar, true);
@@ -274,9 +274,10 @@ public class FileFa extends JTree
         return c;
     }
 
-    /** GETTING THE LAST NODE NAME */
+    /** GETTING THE LAST NODE NAME, üres string, ha nincs kiválasztás */
     public String getSelectedNev() {
-        return getLastSelectedPathComponent().toString();
+        Object node = getLastSelectedPathComponent();
+        return node == null ? "" : node.toString();
     }
 
     /** Balra nyíl leütése: az aktuális könyvtár becsukása, illetve feljebb lépés */

@@ -95,7 +95,7 @@ public class FileLista extends JList
                     filePanel.setFoFile(getTeljesUtvonal());
                 } else if (event.getModifiers() == KeyEvent.CTRL_MASK) {
                     // CTRL+ENTER frissítés
-                    frissit(getSelectedValue().toString());
+                    frissit(getSelectedValue() == null ? "" : getSelectedValue().toString());
                 } else {
                     // ENTER
                     action();
@@ -182,7 +182,7 @@ public class FileLista extends JList
             setSelectedValue(object, true);
         } else {
             // különben az előző indexen folytatjuk
-            if (selectedIndex < listModel.getSize()) {
+            if (selectedIndex >= 0 && selectedIndex < listModel.getSize()) {
                 setSelectedValue(listModel.getElementAt(selectedIndex), true);
             }
         }
@@ -278,8 +278,13 @@ public class FileLista extends JList
         File c = utvonal;
         File p = utvonal.getParentFile();
         if (p != null) {
-            listUtvonal(p);
-            setSelectedValue(new FilePanelFile(c), true);
+            if (listUtvonal(p)) {
+                setSelectedValue(new FilePanelFile(c), true);
+            } else {
+                // ha nem listázható, visszaállunk az előzőre
+                listUtvonal(c);
+                lbInfo.setText(Nyelv.get("FileList.ErrorDir", p.getAbsolutePath()));
+            }
         }
     }
 

@@ -18,10 +18,12 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.border.TitledBorder;
 
 /**
@@ -160,6 +162,8 @@ public class FileSzuroDialog extends JDialog implements ActionListener, ItemList
     rbEgyeni.addItemListener(this);
     btOk.addActionListener(this);
     btMegsem.addActionListener(this);
+    // ESC bárhonnan az ablakban: mint a Mégsem gomb
+    btMegsem.registerKeyboardAction(this, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
     // Synthetic events force the enable and editable state to match the current selections even
     // when no state change fired.
     itemStateChanged(new ItemEvent(cbSajat, 0, null, 0));
@@ -214,11 +218,8 @@ public class FileSzuroDialog extends JDialog implements ActionListener, ItemList
     Object o = e.getSource();
     if (o == cbSajat) {
       tfSajat.setEditable(cbSajat.isSelected());
-      // This branch turns the field back on, so while individual filtering is off, a click on the
-      // custom checkbox can enable the text field again.
-      if (!tfSajat.isEnabled()) {
-        tfSajat.setEnabled(true);
-      }
+      // The text field is enabled only when the custom checkbox is both usable and ticked.
+      tfSajat.setEnabled(cbSajat.isEnabled() && cbSajat.isSelected());
     }
     else if (o == rbEgyeni) {
       for (int i = 0; i < pnKeskeny.getComponentCount(); i++) {
@@ -249,7 +250,7 @@ public class FileSzuroDialog extends JDialog implements ActionListener, ItemList
     }
   }
   
-  /** ESC hatására bezárás */
+  /** ESC hatására bezárás, ha maga az ablak kapja; a gyerekekről a Mégsem gomb billentyűje zár */
   @Override
   protected void processKeyEvent(KeyEvent e) {
     super.processKeyEvent(e);

@@ -70,9 +70,9 @@ public class FileTreeCellRenderer extends JLabel implements TreeCellRenderer {
       setToolTipText(filePanelFile_File.getPath());	// A fájl elérési útvonala tooltipként
     }
     else {
-      // Any node that does not hold a FilePanelFile gets the error icon and keeps the tooltip of
-      // the previously rendered cell.
+      // Any node that does not hold a FilePanelFile gets the error icon and no tooltip.
       setIcon(TellaNex.iHiba);
+      setToolTipText(null);
     }
     
     setEnabled(tree.isEnabled());

@@ -287,6 +287,7 @@ public class FileTulajdonsagDialog extends JDialog implements ActionListener {
   public void actionPerformed(ActionEvent e) {
     if (e.getSource() == btOk) {
       setVisible(false);
+      dispose();
     } 
   }
 

@@ -117,6 +117,25 @@ public class FilePanelTest extends AblakTeszt {
     assertTrue(tellaNex.isFileBetoltve(b.getAbsolutePath()));
   }
 
+  /** frissítés gombbal kijelölés nélkül (pl. Ctrl+kattintás után) lista és fa nézetben */
+  @Test
+  public void frissitesKijelolesNelkul() throws Exception {
+    File dir = tmp.getRoot();
+    fajl(new File(dir, "A.java"));
+    for (boolean faNezet : new boolean[]{false, true}) {
+      Component nezet = nezet(faNezet);
+      SwingUtilities.invokeAndWait(() -> {
+        filePanel.listUtvonal(dir);
+        if (faNezet)
+          ((FileFa) nezet).clearSelection();
+        else
+          ((JList) nezet).clearSelection();
+        filePanel.jbReload.doClick();
+      });
+      assertEquals(dir, filePanel.getUtvonal());
+    }
+  }
+
   /** dupla kattintás vagy Enter egy jar fájlon: "java -jar" a fájl saját nevével */
   @Test
   public void jarFuttatasaSajatNevevel() throws Exception {
