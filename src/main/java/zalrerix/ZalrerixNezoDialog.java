@@ -21,11 +21,13 @@ import java.awt.print.PrinterJob;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSlider;
+import javax.swing.KeyStroke;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -129,6 +131,9 @@ public class ZalrerixNezoDialog extends JDialog implements ActionListener,ItemLi
     btElozo.setMnemonic('<');
     btElozo.setEnabled(false);
     btElozo.addActionListener(this);
+    // Key events go to the focused button or box, not to processKeyEvent, so Escape is bound here.
+    getRootPane().registerKeyboardAction(e -> kilepes(),
+      KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
     lbOldal.setText("1.");
     getContentPane().add(panel);
     panel.add(spKep,BorderLayout.CENTER);
