@@ -10,10 +10,12 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 
 public class SzoAlmevanDialog extends JDialog implements ActionListener {
@@ -85,6 +87,9 @@ public class SzoAlmevanDialog extends JDialog implements ActionListener {
         btTovabb.addActionListener(this);
         btMegsem.addActionListener(this);
         btOsszest.addActionListener(this);
+        // Key events go to the focused button, not to processKeyEvent, so Escape is bound here.
+        getRootPane().registerKeyboardAction(e -> eltuntet(),
+                KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
     /**

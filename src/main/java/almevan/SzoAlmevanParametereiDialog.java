@@ -23,11 +23,13 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.KeyStroke;
 
 import calvovan.szoveg.JavaTextArea;
 import calvovan.tabpanel.TellaNexFile;
@@ -160,6 +162,9 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 		cboxCsere.setEditable(true);
 		cboxKeres.getEditor().getEditorComponent().addKeyListener(this);
 		cboxCsere.getEditor().getEditorComponent().addKeyListener(this);
+		// Key events go to the focused field, box or button, not to processKeyEvent, so Escape is bound here.
+		getRootPane().registerKeyboardAction(e -> { eltuntet(); setVisible(false); },
+				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		btSegitseg.setIcon(TellaNex.iIdea);
 		btSegitseg.setMargin(new Insets(0, 0, 0, 0));
 		btSegitseg.addActionListener(this);

@@ -13,7 +13,9 @@ import java.awt.event.WindowListener;
 import java.net.URL;
 import java.util.Vector;
 
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.KeyStroke;
 
 public class HtmlNezoDialog extends JDialog implements WindowListener {
   BorderLayout borderLayout1 = new BorderLayout();
@@ -85,6 +87,9 @@ public class HtmlNezoDialog extends JDialog implements WindowListener {
   private void jbInit() throws Exception {
     this.getContentPane().setLayout(borderLayout1);
     this.getContentPane().add(htmlNezo,  BorderLayout.CENTER);
+    // Key events go to the focused viewer, not to processKeyEvent, so Escape is bound here.
+    getRootPane().registerKeyboardAction(e -> htmlNezo.kilepes(),
+        KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
   }
   private void setPage(URL url, boolean elojegyez) {
     htmlNezo.setPage(url,elojegyez);

@@ -15,9 +15,11 @@ import java.io.File;
 import java.net.URL;
 import java.util.Vector;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.KeyStroke;
 
 /**
  * <p>Title: HTML falböngésző ablak</p>
@@ -176,6 +178,9 @@ public class HtmlNezoFrame
     else {
       getContentPane().add(htmlNezo, BorderLayout.CENTER);
     }
+    // Key events go to the focused viewer or tree, not to processKeyEvent, so Escape is bound here.
+    getRootPane().registerKeyboardAction(e -> { htmlNezo.kilepes(); kilepes(); },
+        KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
   }
 
   /** A megjelenítendő weboldal beállítása.

@@ -13,10 +13,12 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 
 import calvovan.filenezopanel.FileNezoPanel;
@@ -108,6 +110,9 @@ public class MetodusDialog
     this.fileNezoPanel.setKivalasztasActionListener( this);
     btBeilleszt.addActionListener(this);
     btMegsem.addActionListener(this);
+    // Key events go to the focused list, text or button, not to processKeyEvent, so Escape is bound here.
+    getRootPane().registerKeyboardAction(e -> setVisible(false),
+        KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
   }
 
   /** Kiválasztott metódus beillesztése */

@@ -25,12 +25,14 @@ import java.util.zip.ZipEntry;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.KeyStroke;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -153,6 +155,9 @@ public class OsztalyBongeszoDialog
         cboxOsztaly.setEditable(true);
         cboxOsztaly.getEditor().getEditorComponent().addKeyListener(this);
         cboxOsztaly.addItemListener(this);
+        // Key events go to the focused field, tree or button, not to processKeyEvent, so Escape is bound here.
+        getRootPane().registerKeyboardAction(e -> setVisible(false),
+                KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         lbOsztaly.setText(Nyelv.get("ClassBrowserDialog.ClassName"));
         pnComboBox.setLayout(gridBagLayout1);
         pnEszak.setLayout(borderLayout2);

@@ -31,8 +31,10 @@ import java.util.TreeSet;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 
 /**
  * Java osztály elemző ablak: a megadott osztályt a program saját JVM-jébe tölti
@@ -117,6 +119,9 @@ public class OsztalyElemzoFrame extends JFrame implements ActionListener, KeyLis
     Mindenes.setComboBoxLista(cboxOsztaly, Beallitasok.osztalyElemzo);
     cboxOsztaly.setEditable(true);
     cboxOsztaly.getEditor().getEditorComponent().addKeyListener(this);
+    // Key events go to the focused field, box or text, not to processKeyEvent, so Escape is bound here.
+    getRootPane().registerKeyboardAction(e -> kilepes(),
+        KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
     cbCsomag.setText(Nyelv.get("ClassAnalyzeFrame.Package"));
     cbLathatosag.setText(Nyelv.get("ClassAnalyzeFrame.Visibility"));

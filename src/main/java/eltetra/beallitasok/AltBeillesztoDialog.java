@@ -27,12 +27,14 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -189,6 +191,9 @@ public class AltBeillesztoDialog extends JDialog
 		btUj.addActionListener(this);
 		btSzerkesztes.addActionListener(this);
 		btTorles.addActionListener(this);
+		// Key events go to the focused table, text or button, not to processKeyEvent, so Escape is bound here.
+		getRootPane().registerKeyboardAction(e -> setVisible(false),
+				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		// Starts disabled; processWindowEvent enables the controls on open if there is at least
 		// one row.
 		setComponentEnabled(false);

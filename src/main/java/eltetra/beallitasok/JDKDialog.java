@@ -25,11 +25,13 @@ import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 
 import calvovan.filepanel.FilePanel;
 
@@ -134,6 +136,9 @@ public class JDKDialog extends JDialog implements ActionListener, ItemListener {
         btMegsem.addActionListener(this);
         btOk.addActionListener(this);
         btMindBeallit.addActionListener(this);
+        // Key events go to the focused field or button, not to processKeyEvent, so Escape is bound here.
+        getRootPane().registerKeyboardAction(e -> setVisible(false),
+                KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         Nyelv.set(btMegsem, "Cancel");
         Nyelv.set(btOk, "Ok");
         Nyelv.set(btMindBeallit,"JDKOptionsDialog.AllSet");

@@ -20,6 +20,7 @@ import java.util.Vector;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -27,6 +28,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
 
 /** Itt lehet választani a nyelvet.
   */
@@ -160,6 +162,9 @@ void jbInit() throws Exception{
   lsNyelvek.setModel(lsModel);
   lsNyelvek.addMouseListener(this);
   lsNyelvek.addKeyListener(this);
+  // Key events go to the focused list or button, not to processKeyEvent, so Escape is bound here.
+  getRootPane().registerKeyboardAction(e -> setVisible(false),
+      KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
   pnKozepso.setLayout(borderLayout1);
   // The name comes from the ISO3 country of Nyelv.locale, e.g. a country code "HUN" gives
   // language/TellaNex_HUN.properties.
