@@ -209,7 +209,7 @@ public class JavaThread extends Thread implements ActionListener {
 		// The first entry in the menu turns on the kill-all item; the finally block turns it off
 		// again when the menu becomes empty.
 		if (menu.getMenuComponentCount() == 1) {
-			tellaNex.setOsszesCaltetroMegolMenuEnabled(true);
+			tellaNex.setOsszesFuttatasMegolMenuEnabled(true);
 		}
 		Runtime rt = Runtime.getRuntime();
 		try {
@@ -286,7 +286,7 @@ public class JavaThread extends Thread implements ActionListener {
 			menu.remove(miMenupont);
 			szalak.remove(this);
 			if (menu.getMenuComponentCount() == 0) {
-				tellaNex.setOsszesCaltetroMegolMenuEnabled(false);
+				tellaNex.setOsszesFuttatasMegolMenuEnabled(false);
 			}
 			tellaNex.tpSzerkesztok.requestFocus();
 		}

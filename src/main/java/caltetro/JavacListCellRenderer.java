@@ -38,7 +38,7 @@ public class JavacListCellRenderer extends JLabel
 	* @param index: az aktuális cella indexe
 	* @param isSelected: aktuális cella ki van jelölve
 	* @param cellHasFocus: aktuális cella fókuszban
-	* @return Aktuális cella rendereléséhez használatos calvovan
+	* @return Aktuális cella rendereléséhez használatos komponens
 	**/
 	public Component getListCellRendererComponent(JList list, Object value,
 		int index, boolean isSelected, boolean cellHasFocus) {

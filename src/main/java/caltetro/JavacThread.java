@@ -289,7 +289,7 @@ public class JavacThread {
 			
 		javacThreadPanel.getTaHibaKimenet().setCaretPosition(0);
 		
-		JOptionPane.showConfirmDialog(tellaNex,//calvovan
+		JOptionPane.showConfirmDialog(tellaNex,//komponens
 									  Nyelv.get("JavacThread.ErrorText"),//szöveg
 									  Nyelv.get("JavacThread.ErrorTitle"),//keret szövegz
 									  JOptionPane.DEFAULT_OPTION,//kattintásgomb féle

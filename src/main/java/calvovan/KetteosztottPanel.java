@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 /**
- * Uses a null layout. calvovanRendezes places felso, the divider (vonal) and also by hand.
+ * Uses a null layout. komponensRendezes places felso, the divider (vonal) and also by hand.
  */
 public class KetteosztottPanel extends JPanel {
 	public static final int VIZSZINTES = 1;
@@ -85,17 +85,17 @@ public class KetteosztottPanel extends JPanel {
 		felsoLathato = felso;
 		alsoLathato = also;
 		
-		calvovanRendezes();
+		komponensRendezes();
 	}
 	public void setVonalPoz(int poz) {
 		this.poz = poz;
 		if (this.getSize() == null) return;
-		calvovanRendezes();
+		komponensRendezes();
 	}
 	public int getVonalPoz() {
 		return this.poz;
 	}
-	private void calvovanRendezes() {
+	private void komponensRendezes() {
 		Dimension size = getSize();
 		if (size.height <= 0 || size.width <= 0) {
 			return;
@@ -169,7 +169,7 @@ public class KetteosztottPanel extends JPanel {
 		}
 	}
 	public void validate() {
-		calvovanRendezes();
+		komponensRendezes();
 		super.validate();
 	}
 /////////////
@@ -212,7 +212,7 @@ public class KetteosztottPanel extends JPanel {
 				} else {
 					this.poz += (p.x - egerX) * iranyHatas;
 				}
-				calvovanRendezes();
+				komponensRendezes();
 				egerX = p.x;
 				egerY = p.y;
 			}
@@ -222,7 +222,7 @@ public class KetteosztottPanel extends JPanel {
 		super.processComponentEvent(ev);
 		if (this.getSize() == null) return;
 		if (ev.getID() == ComponentEvent.COMPONENT_RESIZED) {
-			calvovanRendezes();
+			komponensRendezes();
 		}
 	}
 	

@@ -56,7 +56,7 @@ public class HtmlNezo extends JComponent implements ActionListener, HyperlinkLis
   public static final String MAGYARHELP = "MAGYARHELP";
   public static final String JDKHELP = "JDKHELP";
   private boolean help = false;
-  private static Vector eltetra = new Vector(4,2);
+  private static Vector ablakok = new Vector(4,2);
   private Vector utvonalak = new Vector();
   private int utvonalakPoz = -1;
   private boolean helpBeallitasMegvaltozott = false;

@@ -20,7 +20,7 @@ import javax.swing.KeyStroke;
 public class HtmlNezoDialog extends JDialog implements WindowListener {
   BorderLayout borderLayout1 = new BorderLayout();
   HtmlNezo htmlNezo;
-  private static Vector eltetra = new Vector(2,2);
+  private static Vector ablakok = new Vector(2,2);
   JDialog szulo;
 
   public HtmlNezoDialog(Component _component, String _utvonal) {
@@ -65,16 +65,16 @@ public class HtmlNezoDialog extends JDialog implements WindowListener {
     // An open dialog with the same start URL is reset and shown again if it belongs to the same
     // parent; this new instance is then neither registered nor shown. One left by another (hidden)
     // parent would stay blocked by a modal parent, so it is dropped and disposed.
-    if ((i=eltetra.indexOf(this)) != -1 && ((JDialog)eltetra.get(i)).getOwner() != szulo)
-      ((JDialog)eltetra.remove(i)).dispose();
-    if ((i=eltetra.indexOf(this)) != -1) {
-      ((HtmlNezoDialog)eltetra.get(i)).reset();
+    if ((i=ablakok.indexOf(this)) != -1 && ((JDialog)ablakok.get(i)).getOwner() != szulo)
+      ((JDialog)ablakok.remove(i)).dispose();
+    if ((i=ablakok.indexOf(this)) != -1) {
+      ((HtmlNezoDialog)ablakok.get(i)).reset();
       if (magyarHelp != null)
-          ((HtmlNezoDialog)eltetra.get(i)).setPage(TellaNex.class.getResource("html/" + magyarHelp),true);
-      ((JDialog)eltetra.get(i)).setVisible(true);
+          ((HtmlNezoDialog)ablakok.get(i)).setPage(TellaNex.class.getResource("html/" + magyarHelp),true);
+      ((JDialog)ablakok.get(i)).setVisible(true);
     }
     else {
-      eltetra.add(this);
+      ablakok.add(this);
       try  {
         jbInit();
       }
@@ -105,7 +105,7 @@ public class HtmlNezoDialog extends JDialog implements WindowListener {
   }
   public void kilepes() {
     this.setVisible(false);
-    eltetra.remove(this);
+    ablakok.remove(this);
     // The geometry is saved for every kind of dialog, not just help.
     Beallitasok.segitsegDialogPozX = this.getX();
     Beallitasok.segitsegDialogPozY = this.getY();

@@ -47,10 +47,10 @@ public class HtmlNezoFrame
   String helpUtvonal = null;
 
   /** Az összes megnyitott súgóablak */
-  private static Vector eltetra = new Vector(4, 2);
+  private static Vector ablakok = new Vector(4, 2);
 
   /** HTML nézo konstruktor.
-   * @param c Szülő calvovan: az az ablak vagy panel, amelyhez viszonyítva a kívánt megjelenítés.
+   * @param c Szülő komponens: az az ablak vagy panel, amelyhez viszonyítva a kívánt megjelenítés.
    * @param oldalNev Melyik oldal legyen betöltve.
    */
   public HtmlNezoFrame(Component c, String oldalNev) {
@@ -59,7 +59,7 @@ public class HtmlNezoFrame
 
   /**
    * HTML nézo konstruktor
-   * @param c Szülő calvovan, ennek helyére és méretére nyílik az ablak,
+   * @param c Szülő komponens, ennek helyére és méretére nyílik az ablak,
    * ha nem a program vagy a JDK súgója nyílik.
    * @param helpUtvonal A nyíló HelpUtvonal
    * @param oldalNev Melyik oldal legyen betöltve.
@@ -138,19 +138,19 @@ public class HtmlNezoFrame
     }
     // indexOf relies on equals, which compares the viewers; when an equal window is already open,
     // that window is restored, reset and shown, and this new frame is never laid out or shown.
-    int idx = eltetra.indexOf(this);
+    int idx = ablakok.indexOf(this);
     if (idx != -1) {
-      if (((JFrame)eltetra.get(idx)).getState() == Frame.ICONIFIED) {
-        ((JFrame)eltetra.get(idx)).setState(Frame.NORMAL);
+      if (((JFrame)ablakok.get(idx)).getState() == Frame.ICONIFIED) {
+        ((JFrame)ablakok.get(idx)).setState(Frame.NORMAL);
       }
-      ( (HtmlNezoFrame)eltetra.get(idx)).reset();
+      ( (HtmlNezoFrame)ablakok.get(idx)).reset();
       if( oldalNev != null)
-        ((HtmlNezoFrame)eltetra.get(idx)).setPage(TellaNex.class.getResource("html/" + oldalNev), true);
-      ( (JFrame)eltetra.get(idx)).setVisible(true);
+        ((HtmlNezoFrame)ablakok.get(idx)).setPage(TellaNex.class.getResource("html/" + oldalNev), true);
+      ( (JFrame)ablakok.get(idx)).setVisible(true);
     }
     else {
       // Registered before the layout is built, so even a frame whose jbInit failed counts as open.
-      eltetra.add(this);
+      ablakok.add(this);
       try {
         jbInit();
       }
@@ -218,7 +218,7 @@ public class HtmlNezoFrame
     // The window is removed from the open list so the next request creates a new frame instead of
     // reusing this one.
     setVisible(false);
-    eltetra.remove(this);
+    ablakok.remove(this);
     if (helpUtvonal != null) {
       if (helpUtvonal.equals("html/index.html") ||
           helpUtvonal.equals("MAGYARHELP")) {

@@ -127,10 +127,10 @@ public final class Beallitasok {
   public static boolean nezetEszkozSorVisszavonas = true;
   public static boolean nezetEszkozSorVagolap = true;
   public static boolean nezetEszkozSorBeilleszto = true;
-  public static boolean nezetEszkozSorAlmevan = true;
+  public static boolean nezetEszkozSorKereses = true;
   public static boolean nezetEszkozSorKimenetek = true;
-  public static boolean nezetEszkozSorFileCaltetro = true;
-  public static boolean nezetEszkozSorFoFileCaltetro = true;
+  public static boolean nezetEszkozSorFileFuttatas = true;
+  public static boolean nezetEszkozSorFoFileFuttatas = true;
 
   // A betöltött külső kinézet osztály neve.
   public static String kinezet = "javax.swing.plaf.metal.MetalLookAndFeel";
@@ -249,16 +249,16 @@ public final class Beallitasok {
   public static Color alapDokumentumMegjegyzesColor;
   public static Color htmlParameterColor;
   public static Color alapHtmlParameterColor;
-  public static boolean zalrerixSzines;
-  public static boolean alapZalrerixSzines;
-  public static boolean zalrerixSzintakszis;
-  public static boolean alapZalrerixSzintakszis;
-  public static boolean zalrerixSorszam;
-  public static boolean alapZalrerixSorszam;
-  public static int zalrerixBetuMeret;
-  public static int alapZalrerixBetuMeret;
-  public static int zalrerixBetuSorTavMeret;
-  public static int alapZalrerixBetuSorTavMeret;
+  public static boolean nyomtatasSzines;
+  public static boolean alapNyomtatasSzines;
+  public static boolean nyomtatasSzintakszis;
+  public static boolean alapNyomtatasSzintakszis;
+  public static boolean nyomtatasSorszam;
+  public static boolean alapNyomtatasSorszam;
+  public static int nyomtatasBetuMeret;
+  public static int alapNyomtatasBetuMeret;
+  public static int nyomtatasBetuSorTavMeret;
+  public static int alapNyomtatasBetuSorTavMeret;
   public static int javaStrukturaKesleltetes;
   /**
    * Kept within 500..5000 after loading; out-of-range values become 2000.
@@ -336,12 +336,12 @@ public final class Beallitasok {
    * Each list holds one string per line of its key, in file order, and is written back in that
    * order.
    */
-  public static Vector almevan = new Vector();
-  public static Vector almevanCsere = new Vector();
-  public static boolean almevanKisNagyBetu  = true;
-  public static boolean almevanKurzortol    = false;
-  public static boolean almevanTeljesSzora  = false;
-  public static boolean almevanLefele       = true;
+  public static Vector kereses = new Vector();
+  public static Vector keresesCsere = new Vector();
+  public static boolean keresesKisNagyBetu  = true;
+  public static boolean keresesKurzortol    = false;
+  public static boolean keresesTeljesSzora  = false;
+  public static boolean keresesLefele       = true;
 
   // --------------------------------------------------------
   // A fájl nyomtatási képének adatai
@@ -431,11 +431,11 @@ public final class Beallitasok {
     megjegyzesColor = alapMegjegyzesColor = new Color(0, 135, 0);
     dokumentumMegjegyzesColor = alapDokumentumMegjegyzesColor = new Color(80, 171, 109);
     htmlParameterColor = alapHtmlParameterColor = Color.magenta;
-    zalrerixSzines = alapZalrerixSzines = true;
-    zalrerixSzintakszis = alapZalrerixSzintakszis = true;
-    zalrerixSorszam = alapZalrerixSorszam = true;
-    zalrerixBetuMeret = alapZalrerixBetuMeret = 8;
-    zalrerixBetuSorTavMeret = alapZalrerixBetuSorTavMeret = 0;
+    nyomtatasSzines = alapNyomtatasSzines = true;
+    nyomtatasSzintakszis = alapNyomtatasSzintakszis = true;
+    nyomtatasSorszam = alapNyomtatasSorszam = true;
+    nyomtatasBetuMeret = alapNyomtatasBetuMeret = 8;
+    nyomtatasBetuSorTavMeret = alapNyomtatasBetuSorTavMeret = 0;
     javaStrukturaKesleltetes = alapJavaStrukturaKesleltetes = 2000;
     javaStrukturaLathatosag = alapJavaStrukturaLathatosag = true;
     javaStrukturaTipus = alapJavaStrukturaTipus = true;
@@ -467,10 +467,10 @@ public final class Beallitasok {
       betuMeret = 12;
     if ( betuSorTavMeret < -6 || betuSorTavMeret > 6 )
       betuSorTavMeret = 0;
-    if ( zalrerixBetuMeret < 6 || zalrerixBetuMeret > 28 )
-      zalrerixBetuMeret = 13;
-    if ( zalrerixBetuSorTavMeret < -6 || zalrerixBetuSorTavMeret > 6 )
-      zalrerixBetuSorTavMeret = 0;
+    if ( nyomtatasBetuMeret < 6 || nyomtatasBetuMeret > 28 )
+      nyomtatasBetuMeret = 13;
+    if ( nyomtatasBetuSorTavMeret < -6 || nyomtatasBetuSorTavMeret > 6 )
+      nyomtatasBetuSorTavMeret = 0;
     if ( javaStrukturaKesleltetes < 500 || javaStrukturaKesleltetes > 5000 )
       javaStrukturaKesleltetes = 2000;
     if ( htmlNezetKesleltetes < 500 || htmlNezetKesleltetes > 5000 )
@@ -518,8 +518,8 @@ public final class Beallitasok {
     JavaErtelmezo.nyMegjegyzesColor = megjegyzesColor;
     JavaErtelmezo.nyDokumentumMegjegyzesColor = dokumentumMegjegyzesColor;
     HtmlErtelmezo.nyHtmlParameterColor = htmlParameterColor;
-    TextErtelmezo.nySorMag = zalrerixBetuMeret;
-    TextErtelmezo.nySorTav = zalrerixBetuSorTavMeret;
+    TextErtelmezo.nySorMag = nyomtatasBetuMeret;
+    TextErtelmezo.nySorTav = nyomtatasBetuSorTavMeret;
     // The print fonts take the same bold and italic flags as the screen fonts. Only size and line
     // spacing have their own print settings.
     TextErtelmezo.setNyomtatandoFont(getFontStile(betuKover, betuDolt));
@@ -838,13 +838,13 @@ public final class Beallitasok {
       else if ( isKulcs(sor, "NEZETESZKOZSORBEILLESZTO") )
         nezetEszkozSorBeilleszto = getBoolean(sor);
       else if ( isKulcs(sor, "NEZETESZKOZSORKERESES") )
-        nezetEszkozSorAlmevan = getBoolean(sor);
+        nezetEszkozSorKereses = getBoolean(sor);
       else if ( isKulcs(sor, "NEZETESZKOZSORKIMENETEK") )
 		nezetEszkozSorKimenetek = getBoolean(sor);
       else if ( isKulcs(sor, "NEZETESZKOZSORFILEFUTTATAS") )
-        nezetEszkozSorFileCaltetro = getBoolean(sor);
+        nezetEszkozSorFileFuttatas = getBoolean(sor);
       else if ( isKulcs(sor, "NEZETESZKOZSORFOFILEFUTTATAS") )
-		nezetEszkozSorFoFileCaltetro = getBoolean(sor);
+		nezetEszkozSorFoFileFuttatas = getBoolean(sor);
       else if ( isKulcs(sor, "KINEZET") )
   		kinezet = getString(sor);
       else if ( isKulcs(sor, "BETOLT") )
@@ -946,15 +946,15 @@ public final class Beallitasok {
       else if ( isKulcs(sor, "HTMLPARAMETERSZIN") )
   		Beallitasok.htmlParameterColor = getColor(sor);
       else if ( isKulcs(sor, "NYOMTATASSZINES") )
-  		Beallitasok.zalrerixSzines =  getBoolean(sor);
+  		Beallitasok.nyomtatasSzines =  getBoolean(sor);
       else if ( isKulcs(sor, "NYOMTATASSZINTAKSZIS") )
-		Beallitasok.zalrerixSzintakszis = getBoolean(sor);
+		Beallitasok.nyomtatasSzintakszis = getBoolean(sor);
       else if ( isKulcs(sor, "NYOMTATASSORSZAM") )
-		Beallitasok.zalrerixSorszam =  getBoolean(sor);
+		Beallitasok.nyomtatasSorszam =  getBoolean(sor);
       else if ( isKulcs(sor, "NYOMTATASBETUMERET") )
-		Beallitasok.zalrerixBetuMeret = getInteger(sor);
+		Beallitasok.nyomtatasBetuMeret = getInteger(sor);
       else if ( isKulcs(sor, "NYOMTATASBETUSORTAVMERET") )
-  		Beallitasok.zalrerixBetuSorTavMeret = getInteger(sor);
+  		Beallitasok.nyomtatasBetuSorTavMeret = getInteger(sor);
       else if ( isKulcs(sor, "JAVASTRUKTURAKESLELTETES") )
 		Beallitasok.javaStrukturaKesleltetes = getInteger(sor);
       else if ( isKulcs(sor, "JAVASTRUKTURALATHATOSAG") )
@@ -1028,17 +1028,17 @@ public final class Beallitasok {
       else if ( isKulcs(sor, "CSOMAG") )
 		csomag.add(getString(sor));
       else if ( isKulcs(sor, "ALMEVAN") )
-		almevan.add(getString(sor));
+		kereses.add(getString(sor));
       else if ( isKulcs(sor, "KERESESCSERE") )
-		almevanCsere.add(getString(sor));
+		keresesCsere.add(getString(sor));
       else if ( isKulcs(sor, "KERESESKISNAGYBETU") )
-		almevanKisNagyBetu = getBoolean(sor);
+		keresesKisNagyBetu = getBoolean(sor);
       else if ( isKulcs(sor, "KERESESKURZORTOL") )
-		almevanKurzortol = getBoolean(sor);
+		keresesKurzortol = getBoolean(sor);
       else if ( isKulcs(sor, "KERESESTELJESSZORA") )
-		almevanTeljesSzora = getBoolean(sor);
+		keresesTeljesSzora = getBoolean(sor);
       else if ( isKulcs(sor, "KERESESLEFELE") )
-		almevanLefele = getBoolean(sor);
+		keresesLefele = getBoolean(sor);
       else if ( isKulcs(sor, "NYOMTATASIKEPPOZX") )
 		nyomtatasiKepPozX = getInteger(sor);
       else if ( isKulcs(sor, "NYOMTATASIKEPPOZY") )
@@ -1097,7 +1097,7 @@ public final class Beallitasok {
    * A beállítások betöltése.
    */
   public static void betoltes() {
-    // Only these two lists are emptied. konyvjelzok, csomag, almevan, almevanCsere,
+    // Only these two lists are emptied. konyvjelzok, csomag, kereses, keresesCsere,
     // osztalyBongeszo, osztalyElemzo and bezartFajlok are appended to, so a second call adds their
     // entries again.
     betoltFajlok.clear();
@@ -1200,10 +1200,10 @@ public final class Beallitasok {
       fo.write("NEZETESZKOZSORVISSZAVONAS=" + getBoolean(nezetEszkozSorVisszavonas) + SORVEG);
       fo.write("NEZETESZKOZSORVAGOLAP=" + getBoolean(nezetEszkozSorVagolap) + SORVEG);
       fo.write("NEZETESZKOZSORBEILLESZTO=" + getBoolean(nezetEszkozSorBeilleszto) + SORVEG);
-      fo.write("NEZETESZKOZSORKERESES=" + getBoolean(nezetEszkozSorAlmevan) + SORVEG);
+      fo.write("NEZETESZKOZSORKERESES=" + getBoolean(nezetEszkozSorKereses) + SORVEG);
       fo.write("NEZETESZKOZSORKIMENETEK=" + getBoolean(nezetEszkozSorKimenetek) + SORVEG);
-      fo.write("NEZETESZKOZSORFILEFUTTATAS=" + getBoolean(nezetEszkozSorFileCaltetro) + SORVEG);
-      fo.write("NEZETESZKOZSORFOFILEFUTTATAS=" + getBoolean(nezetEszkozSorFoFileCaltetro) + SORVEG);
+      fo.write("NEZETESZKOZSORFILEFUTTATAS=" + getBoolean(nezetEszkozSorFileFuttatas) + SORVEG);
+      fo.write("NEZETESZKOZSORFOFILEFUTTATAS=" + getBoolean(nezetEszkozSorFoFileFuttatas) + SORVEG);
       fo.write("KINEZET=" + kinezet + SORVEG);
 
       if ( betoltFajlok.size() > 0 ) {
@@ -1281,11 +1281,11 @@ public final class Beallitasok {
       fo.write("MEGJEGYZESSZIN=" + getColor(megjegyzesColor) + SORVEG);
       fo.write("DOKUMENTUMMEGJEGYZESSZIN=" + getColor(dokumentumMegjegyzesColor) + SORVEG);
       fo.write("HTMLPARAMETERSZIN=" + getColor(htmlParameterColor) + SORVEG);
-      fo.write("NYOMTATASSZINES=" + getBoolean(zalrerixSzines) + SORVEG);
-      fo.write("NYOMTATASSZINTAKSZIS=" + getBoolean(zalrerixSzintakszis) + SORVEG );
-      fo.write("NYOMTATASSORSZAM=" + getBoolean(zalrerixSorszam) + SORVEG );
-      fo.write("NYOMTATASBETUMERET=" + zalrerixBetuMeret + SORVEG);
-      fo.write("NYOMTATASBETUSORTAVMERET=" + zalrerixBetuSorTavMeret + SORVEG);
+      fo.write("NYOMTATASSZINES=" + getBoolean(nyomtatasSzines) + SORVEG);
+      fo.write("NYOMTATASSZINTAKSZIS=" + getBoolean(nyomtatasSzintakszis) + SORVEG );
+      fo.write("NYOMTATASSORSZAM=" + getBoolean(nyomtatasSorszam) + SORVEG );
+      fo.write("NYOMTATASBETUMERET=" + nyomtatasBetuMeret + SORVEG);
+      fo.write("NYOMTATASBETUSORTAVMERET=" + nyomtatasBetuSorTavMeret + SORVEG);
       fo.write("JAVASTRUKTURAKESLELTETES=" + javaStrukturaKesleltetes + SORVEG);
       fo.write("JAVASTRUKTURALATHATOSAG=" + getBoolean(javaStrukturaLathatosag) + SORVEG );
       fo.write("JAVASTRUKTURATIPUS=" + getBoolean(javaStrukturaTipus) + SORVEG );
@@ -1331,14 +1331,14 @@ public final class Beallitasok {
         fo.write("CSOMAG=" + csomag.get(i).toString() + SORVEG);
 
       fo.write(SORVEG + MEGJEGYZES + "A keresés/csere ablak adatai:" + SORVEG);
-      fo.write("KERESESKISNAGYBETU=" + getBoolean(almevanKisNagyBetu) + SORVEG );
-      fo.write("KERESESKURZORTOL=" + getBoolean(almevanKurzortol) + SORVEG );
-      fo.write("KERESESTELJESSZORA=" + getBoolean(almevanTeljesSzora) + SORVEG );
-      fo.write("KERESESLEFELE=" + getBoolean(almevanLefele) + SORVEG );
-      for ( int i = 0; i < almevan.size(); i++ )
-        fo.write("ALMEVAN=" + almevan.get(i).toString() + SORVEG);
-      for ( int i = 0; i < almevanCsere.size(); i++ )
-        fo.write("KERESESCSERE=" + almevanCsere.get(i).toString() + SORVEG);
+      fo.write("KERESESKISNAGYBETU=" + getBoolean(keresesKisNagyBetu) + SORVEG );
+      fo.write("KERESESKURZORTOL=" + getBoolean(keresesKurzortol) + SORVEG );
+      fo.write("KERESESTELJESSZORA=" + getBoolean(keresesTeljesSzora) + SORVEG );
+      fo.write("KERESESLEFELE=" + getBoolean(keresesLefele) + SORVEG );
+      for ( int i = 0; i < kereses.size(); i++ )
+        fo.write("ALMEVAN=" + kereses.get(i).toString() + SORVEG);
+      for ( int i = 0; i < keresesCsere.size(); i++ )
+        fo.write("KERESESCSERE=" + keresesCsere.get(i).toString() + SORVEG);
 
       fo.write(SORVEG + MEGJEGYZES + "A Fájl nyomtatási képe ablak adatai:" + SORVEG);
       fo.write("NYOMTATASIKEPPOZX=" + nyomtatasiKepPozX + SORVEG);

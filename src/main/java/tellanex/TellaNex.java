@@ -19,7 +19,7 @@ import java.util.Vector;
 import javax.swing.*;
 
 import almevan.Szo;
-import almevan.SzoAlmevanParametereiDialog;
+import almevan.SzoKeresesParametereiDialog;
 import caltetro.JavaThread;
 import caltetro.JavacThread;
 import caltetro.JavacThreadDialog;
@@ -37,7 +37,7 @@ import eltetra.beallitasok.*;
 import eltetra.kiegeszitok.UniCodeFrame;
 import filter.*;
 import zalrerix.Nyomtathato;
-import zalrerix.ZalrerixNezoDialog;
+import zalrerix.NyomtatasNezoDialog;
 
 /**
  * A program főablaka: menük, eszközsor, fájlböngésző, szerkesztők és kimenetek.
@@ -102,7 +102,7 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
   public JLabel lbInfo;
   public FileTabbedPane tpSzerkesztok;
   public KimenetTabbedPane tpKimenetek;
-  public JMenu mCaltetroMegol;
+  public JMenu mFuttatasMegol;
 
   private FilePanel filePanel;
   private JPanel pnStrukturaPanel = new JPanel(new BorderLayout());
@@ -317,9 +317,9 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
     menuPont(m, "Run.MainJava");
     menuPont(m, "Run.MainJavacJava");
     m.addSeparator();
-    mCaltetroMegol = (JMenu) menuElem(m, new JMenu(), "Run.RunStop");
+    mFuttatasMegol = (JMenu) menuElem(m, new JMenu(), "Run.RunStop");
     menuPont(m, "Run.AllRunStop");
-    setOsszesCaltetroMegolMenuEnabled(false);
+    setOsszesFuttatasMegolMenuEnabled(false);
 
     m = menu(mb, "Options");
     menuPont(m, "Options.Options");
@@ -445,8 +445,8 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
   {
     boolean[] nezet = {Beallitasok.nezetEszkozSor, Beallitasok.nezetEszkozSorFile,
       Beallitasok.nezetEszkozSorVisszavonas, Beallitasok.nezetEszkozSorVagolap, Beallitasok.nezetEszkozSorBeilleszto,
-      Beallitasok.nezetEszkozSorAlmevan, Beallitasok.nezetEszkozSorKimenetek, Beallitasok.nezetEszkozSorFileCaltetro,
-      Beallitasok.nezetEszkozSorFoFileCaltetro, Beallitasok.nezetFilePanel, Beallitasok.nezetStrukturaPanel,
+      Beallitasok.nezetEszkozSorKereses, Beallitasok.nezetEszkozSorKimenetek, Beallitasok.nezetEszkozSorFileFuttatas,
+      Beallitasok.nezetEszkozSorFoFileFuttatas, Beallitasok.nezetFilePanel, Beallitasok.nezetStrukturaPanel,
       Beallitasok.nezetStatuszSor};
     for (int i = 0; i < NEZETEK.length; i++)
       ((JMenuItem) menuPontok.get(NEZETEK[i])).setSelected(nezet[i]);
@@ -471,10 +471,10 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
     Beallitasok.nezetEszkozSorVisszavonas = nezet[2];
     Beallitasok.nezetEszkozSorVagolap = nezet[3];
     Beallitasok.nezetEszkozSorBeilleszto = nezet[4];
-    Beallitasok.nezetEszkozSorAlmevan = nezet[5];
+    Beallitasok.nezetEszkozSorKereses = nezet[5];
     Beallitasok.nezetEszkozSorKimenetek = nezet[6];
-    Beallitasok.nezetEszkozSorFileCaltetro = nezet[7];
-    Beallitasok.nezetEszkozSorFoFileCaltetro = nezet[8];
+    Beallitasok.nezetEszkozSorFileFuttatas = nezet[7];
+    Beallitasok.nezetEszkozSorFoFileFuttatas = nezet[8];
     Beallitasok.nezetFilePanel = nezet[9];
     Beallitasok.nezetStrukturaPanel = nezet[10];
     Beallitasok.nezetStatuszSor = nezet[11];
@@ -747,7 +747,7 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
         printerJob.print();
       }
       catch (Exception e) {}
-    nyomtathato.zalrerixVege();
+    nyomtathato.nyomtatasVege();
   }
 
   // ---------------------------------------------------------------- futtatás
@@ -799,7 +799,7 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
       parancs = Beallitasok.java + " " + osztaly + " " + Beallitasok.parameterFuttat;
     }
     new JavaThread(parancs, kornyezet(), file.getName(), konyvtar, file.getAbsolutePath(), utvonal,
-      mCaltetroMegol, lbInfo, tpKimenetek, this);
+      mFuttatasMegol, lbInfo, tpKimenetek, this);
   }
 
   public void javadocFuttat(String utvonal)
@@ -809,7 +809,7 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
     doc.mkdir();
     JavaThread javaThread = new JavaThread(new String[] {Beallitasok.javadoc, "-d", doc.getPath(), utvonal}, kornyezet(),
       new File(utvonal).getName(), doc.getPath(), new File(utvonal).getAbsolutePath(), utvonal,
-      mCaltetroMegol, lbInfo, tpKimenetek, this);
+      mFuttatasMegol, lbInfo, tpKimenetek, this);
     javaThread.setFutasUtanActionID(JavaThread.HTMLNEZOBETOLTES);
   }
 
@@ -905,11 +905,11 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
     setTitle(van ? PROGRAMNEV + " - " + utvonal : PROGRAMNEV);
   }
 
-  public void setOsszesCaltetroMegolMenuEnabled(final boolean b)
+  public void setOsszesFuttatasMegolMenuEnabled(final boolean b)
   {
     esemenySzalon(() -> {
       engedely("Run.AllRunStop", b);
-      mCaltetroMegol.setEnabled(b);
+      mFuttatasMegol.setEnabled(b);
     });
   }
 
@@ -1029,7 +1029,7 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
     else if (k.equals("File.SaveAll")) osszesMentese();
     else if (k.equals("File.SaveAs")) fileMentesMaskent();
     else if (k.equals("File.Print")) nyomtatas();
-    else if (k.equals("File.PrintPreview")) new ZalrerixNezoDialog(this, (Nyomtathato) f, pageFormat);
+    else if (k.equals("File.PrintPreview")) new NyomtatasNezoDialog(this, (Nyomtathato) f, pageFormat);
     else if (k.equals("File.PrintSet")) pageFormat = PrinterJob.getPrinterJob().pageDialog(pageFormat);
     else if (k.equals("File.Close")) fileBezar(ut, true);
     else if (k.equals("File.Closes")) new FileMentesDialog(this, tpSzerkesztok, FileMentesDialog.BEZARAS).showFileMentesDialog();
@@ -1050,7 +1050,7 @@ public class TellaNex extends JFrame implements ActionListener, DropTargetListen
     else if (k.equals("Edit.MethodInsert")) new MetodusDialog(this, Nyelv.get("TellaNex.MethodInsert"), "metodus", tpSzerkesztok);
     else if (k.equals("Edit.InterfaceInsert")) new MetodusDialog(this, Nyelv.get("TellaNex.InterfaceInsert"), "interfesz", tpSzerkesztok);
 
-    else if (k.equals("Search.Find")) new SzoAlmevanParametereiDialog(this, f, tpKimenetek);
+    else if (k.equals("Search.Find")) new SzoKeresesParametereiDialog(this, f, tpKimenetek);
     else if (k.equals("Search.GotoLine")) new SorKeresoDialog(this, f);
     else if (k.equals("Search.JavaClassBrowser")) new OsztalyBongeszoDialog(this, OsztalyBongeszoDialog.JAVASRCJARBONGESZO, "").setVisible(true);
     else if (k.equals("Search.JavaClassAnalytic")) new OsztalyElemzoFrame(this, jta != null ? jta.getKijeloltText() : "");

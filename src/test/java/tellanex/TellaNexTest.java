@@ -456,7 +456,7 @@ public class TellaNexTest
     edt(() -> {
       Thread t = new Thread(() -> {
         tn.setKimenetLathato(true);
-        tn.setOsszesCaltetroMegolMenuEnabled(true);
+        tn.setOsszesFuttatasMegolMenuEnabled(true);
       });
       t.start();
       try
@@ -465,13 +465,13 @@ public class TellaNexTest
       }
       catch (InterruptedException e) {}
       assertFalse(tn.isKimenetLathato());
-      assertFalse(tn.mCaltetroMegol.isEnabled());
+      assertFalse(tn.mFuttatasMegol.isEnabled());
     });
     edt(() -> {});
     assertTrue(tn.isKimenetLathato());
     assertTrue(menu("View.Outputs").isSelected());
     assertTrue(menu("Run.AllRunStop").isEnabled());
-    assertTrue(tn.mCaltetroMegol.isEnabled());
+    assertTrue(tn.mFuttatasMegol.isEnabled());
   }
 
   @Test

@@ -595,7 +595,7 @@ public class FilePanel extends JPanel implements ActionListener {
         if (Beallitasok.CPOS) {
           env = null;
         }
-        JavaThread futtat = new JavaThread(cmd, env, s, file.getParent(), file.getAbsolutePath(), file.getAbsolutePath(), tellaNex.mCaltetroMegol, tellaNex.lbInfo, tellaNex.tpKimenetek, tellaNex);
+        JavaThread futtat = new JavaThread(cmd, env, s, file.getParent(), file.getAbsolutePath(), file.getAbsolutePath(), tellaNex.mFuttatasMegol, tellaNex.lbInfo, tellaNex.tpKimenetek, tellaNex);
       } else {
         tellaNex.fileMegnyit(file.getAbsolutePath(), -1);
         filePanelMegjelenito.requestFocus();

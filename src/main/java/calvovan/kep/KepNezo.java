@@ -232,7 +232,7 @@ public class KepNezo extends JPanel implements TellaNexFile, Nyomtathato, Action
 	/**
 	 * Dummy
 	 */
-	public void zalrerixVege() {}
+	public void nyomtatasVege() {}
 
 	/**
 	 * Nyomtatás

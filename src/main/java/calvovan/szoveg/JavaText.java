@@ -910,7 +910,7 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
 
   int getNyomtatandoLapokSzama() {return nyLapokSzama;}
 
-  void zalrerixVege() {nySorok = null;}
+  void nyomtatasVege() {nySorok = null;}
 
   int print(Graphics g, PageFormat pf, int lap, String fejlec) {
     if (nySorok == null)
@@ -934,7 +934,7 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
     for (int s = lap * nyLapSorok; s < Math.min(nySorok.size(), (lap + 1) * nyLapSorok); s++) {
       y += p;
       int x = x0;
-      if (Beallitasok.zalrerixSorszam) {
+      if (Beallitasok.nyomtatasSorszam) {
         String szam = Mindenes.getSzam(s + 1, jegyek, true);
         g.setFont(nf);
         g.setColor(TextErtelmezo.nySzovegColor);
@@ -944,8 +944,8 @@ public class JavaText extends JComponent implements JavaTextMeretListener, KeyLi
       Vector sor = (Vector)nySorok.get(s);
       for (int i = 0; i < sor.size(); i++) {
         Elem e = (Elem)sor.get(i);
-        g.setFont(Beallitasok.zalrerixSzintakszis && e.tipus == Elem.KULCSSZO ? JavaErtelmezo.nyKulcsSzoFont : nf);
-        g.setColor(Beallitasok.zalrerixSzines ? szinek[e.tipus] : TextErtelmezo.nySzovegColor);
+        g.setFont(Beallitasok.nyomtatasSzintakszis && e.tipus == Elem.KULCSSZO ? JavaErtelmezo.nyKulcsSzoFont : nf);
+        g.setColor(Beallitasok.nyomtatasSzines ? szinek[e.tipus] : TextErtelmezo.nySzovegColor);
         g.drawString(e.sorok[0], x, y);
         x += e.sorok[0].length() * TextErtelmezo.nyBetuSzel;
       }

@@ -483,5 +483,5 @@ public class JavaTextArea extends JPanel implements TellaNexFile, Nyomtathato, S
 
   public int print(Graphics g, PageFormat pf, int lap) {return javaText.print(g, pf, lap, fileUtvonal);}
 
-  public void zalrerixVege() {javaText.zalrerixVege();}
+  public void nyomtatasVege() {javaText.nyomtatasVege();}
 }

@@ -288,7 +288,7 @@ implements
 	} // nevIkonFrissit
 
 	private void setComponentNev(int index)
-	// Tab-ba belerakott calvovan nevének beállítása
+	// Tab-ba belerakott komponens nevének beállítása
 
 	{
 		String utvonal = ((TellaNexFile)getComponentAt(index)).getFileUtvonal();

@@ -448,9 +448,9 @@ public class BeallitasokDialog extends JDialog implements ActionListener, Change
         if (lsElemek.getSelectedIndex() == -1)
             lsElemek.setSelectedIndex(0);
 
-        cbNySzines.setSelected(alap ? Beallitasok.alapZalrerixSzines : Beallitasok.zalrerixSzines);
-        cbNySzintakszis.setSelected(alap ? Beallitasok.alapZalrerixSzintakszis : Beallitasok.zalrerixSzintakszis);
-        cbNySorszam.setSelected(alap ? Beallitasok.alapZalrerixSorszam : Beallitasok.zalrerixSorszam);
+        cbNySzines.setSelected(alap ? Beallitasok.alapNyomtatasSzines : Beallitasok.nyomtatasSzines);
+        cbNySzintakszis.setSelected(alap ? Beallitasok.alapNyomtatasSzintakszis : Beallitasok.nyomtatasSzintakszis);
+        cbNySorszam.setSelected(alap ? Beallitasok.alapNyomtatasSorszam : Beallitasok.nyomtatasSorszam);
 
         spJavaKesleltetes.setValue(new Integer(alap ? Beallitasok.alapJavaStrukturaKesleltetes : Beallitasok.javaStrukturaKesleltetes));
         cbJavaLathatosag.setSelected(alap ? Beallitasok.alapJavaStrukturaLathatosag : Beallitasok.javaStrukturaLathatosag);
@@ -542,9 +542,9 @@ public class BeallitasokDialog extends JDialog implements ActionListener, Change
         Beallitasok.strukturaColor = keStruktura.getColor();
         Beallitasok.htmlParameterColor = keHtmlParameter.getColor();
 
-        Beallitasok.zalrerixSzines = cbNySzines.isSelected();
-        Beallitasok.zalrerixSzintakszis = cbNySzintakszis.isSelected();
-        Beallitasok.zalrerixSorszam = cbNySorszam.isSelected();
+        Beallitasok.nyomtatasSzines = cbNySzines.isSelected();
+        Beallitasok.nyomtatasSzintakszis = cbNySzintakszis.isSelected();
+        Beallitasok.nyomtatasSorszam = cbNySorszam.isSelected();
 
         Beallitasok.javaStrukturaKesleltetes = ((Integer) spJavaKesleltetes.getValue()).intValue();
         Beallitasok.javaStrukturaLathatosag = cbJavaLathatosag.isSelected();

@@ -118,7 +118,7 @@ public class JavaTextAreaTest {
     assertEquals(5, jta.getKurzorPozicio());
   }
 
-  /** keresés és csere a SzoAlmevanParametereiDialog hívásaival: egy csere, majd összes csere */
+  /** keresés és csere a SzoKeresesParametereiDialog hívásaival: egy csere, majd összes csere */
   @Test
   public void keresesCsere() {
     JavaTextArea jta = szerkeszto("", "foo bar foo foo");
@@ -163,8 +163,8 @@ public class JavaTextAreaTest {
     BufferedImage kep = new BufferedImage((int)pf.getWidth(), (int)pf.getHeight(), BufferedImage.TYPE_INT_RGB);
     assertEquals(Printable.PAGE_EXISTS, jta.print(kep.getGraphics(), pf, lapok - 1));
     assertEquals(Printable.NO_SUCH_PAGE, jta.print(kep.getGraphics(), pf, lapok));
-    jta.zalrerixVege();
-    jta.zalrerixVege();
+    jta.nyomtatasVege();
+    jta.nyomtatasVege();
     // egy sor egy lap; előkészítés nélkül is nyomtat
     JavaTextArea egy = szerkeszto("", "x");
     assertEquals(Printable.PAGE_EXISTS, egy.print(kep.getGraphics(), pf, 0));

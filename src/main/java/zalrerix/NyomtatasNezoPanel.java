@@ -10,14 +10,14 @@ import javax.swing.JPanel;
 
 import calvovan.szoveg.TextErtelmezo;
 
-public class ZalrerixNezoPanel extends JPanel
+public class NyomtatasNezoPanel extends JPanel
 {
   private Nyomtathato nyomtathato;
   private PageFormat pageFormat;
   private int pageIndex=0;
   private int nyomtatoValasz=0;
   private double nagyitas=1.0;
-  public ZalrerixNezoPanel(Nyomtathato nyomtathato,PageFormat pageFormat)
+  public NyomtatasNezoPanel(Nyomtathato nyomtathato,PageFormat pageFormat)
   {
     this.nyomtathato=nyomtathato;
     this.pageFormat=pageFormat;

@@ -18,12 +18,12 @@ import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 
-public class SzoAlmevanDialog extends JDialog implements ActionListener {
+public class SzoKeresesDialog extends JDialog implements ActionListener {
     /**
      * Mode codes passed to setUzemmod; any other value leaves only the Next, All, Options and
      * Cancel buttons.
      */
-    static int ALMEVAN = 10;
+    static int KERESES = 10;
     static int CSERE   = 11;
 
     JPanel pnAblak = new JPanel();
@@ -40,12 +40,12 @@ public class SzoAlmevanDialog extends JDialog implements ActionListener {
      * first construction and in eltuntet.
      */
     private static Point location = null;
-    private SzoAlmevanParametereiDialog szkpd;
-    private int uzemmod   = ALMEVAN;
+    private SzoKeresesParametereiDialog szkpd;
+    private int uzemmod   = KERESES;
     private String keres  = "";
     private Frame frame;
 
-    public SzoAlmevanDialog(Frame frame, SzoAlmevanParametereiDialog szkpd) {
+    public SzoKeresesDialog(Frame frame, SzoKeresesParametereiDialog szkpd) {
         super(frame, "", true);
         this.frame  = frame;
         this.szkpd  = szkpd;
@@ -64,7 +64,7 @@ public class SzoAlmevanDialog extends JDialog implements ActionListener {
         }
     }
 
-    public SzoAlmevanDialog() {
+    public SzoKeresesDialog() {
         this(null, null);
     }
 
@@ -101,7 +101,7 @@ public class SzoAlmevanDialog extends JDialog implements ActionListener {
         this.keres = keres;
         pnGombok.removeAll();
         pnGombok.add(btKovetkezo, null);
-        if (uzemmod == ALMEVAN) {
+        if (uzemmod == KERESES) {
             setTitle(Nyelv.get("SearchDialog.FindTitle"));
             lbSzoveg.setText(Nyelv.get("SearchDialog.FindText", keres));
             Nyelv.set(btKovetkezo, "SearchDialog.Next");
@@ -132,9 +132,9 @@ public class SzoAlmevanDialog extends JDialog implements ActionListener {
     }
     
     private void normalCsere() {
-        // almevan(false, true): one step with replacement. When it reports nothing more, the
+        // kereses(false, true): one step with replacement. When it reports nothing more, the
         // dialog hides before the message so it is not left in front of it.
-        if (!szkpd.almevan(false, true)) {
+        if (!szkpd.kereses(false, true)) {
             eltuntet();
             // Nincs több előfordulás
             JOptionPane.showConfirmDialog(frame,
@@ -154,9 +154,9 @@ public class SzoAlmevanDialog extends JDialog implements ActionListener {
             eltuntet();
             szkpd.setVisible(true);
         } else if (src == btKovetkezo) { // Következő (keresés, csere)
-            if (uzemmod == ALMEVAN) {
+            if (uzemmod == KERESES) {
                 // Következő keresés - megnézzük, hogy sikerül-e
-                if (!szkpd.almevan(false, false)) {
+                if (!szkpd.kereses(false, false)) {
                     eltuntet();
                     // A keresett szó nem található
                     JOptionPane.showConfirmDialog(frame,
@@ -179,15 +179,15 @@ public class SzoAlmevanDialog extends JDialog implements ActionListener {
             // The dialog hides first. The search state is reset before the pass over every
             // occurrence, so it does not continue from the last match.
             eltuntet();
-            if (uzemmod == ALMEVAN) {
+            if (uzemmod == KERESES) {
                 // Keresés az összes előfordulásra
-                szkpd.almevanReset();
-                szkpd.almevan(true, false);
+                szkpd.keresesReset();
+                szkpd.kereses(true, false);
             } else if (uzemmod == CSERE) {
                 // A csere az összesre
-                szkpd.almevanReset();
+                szkpd.keresesReset();
                 szkpd.csereReset();
-                szkpd.almevan(true, true);
+                szkpd.kereses(true, true);
             }
         }
     }

@@ -31,12 +31,12 @@ import javax.swing.KeyStroke;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-public class ZalrerixNezoDialog extends JDialog implements ActionListener,ItemListener,ChangeListener
+public class NyomtatasNezoDialog extends JDialog implements ActionListener,ItemListener,ChangeListener
 {
   JPanel panel = new JPanel();
   BorderLayout borderLayout1 = new BorderLayout();
   JScrollPane spKep = new JScrollPane();
-  ZalrerixNezoPanel pnKep;
+  NyomtatasNezoPanel pnKep;
   private Nyomtathato nyomtathato;
   private PageFormat pageFormat;
   JPanel pnDel = new JPanel();
@@ -44,14 +44,14 @@ public class ZalrerixNezoDialog extends JDialog implements ActionListener,ItemLi
   JComboBox cboxMeret = new JComboBox();
   JButton btKovetkezo = new JButton();
   JButton btMegsem = new JButton();
-  JButton btZalrerix = new JButton();
+  JButton btNyomtatas = new JButton();
   JLabel lbMeret = new JLabel();
   JPanel pnGombok = new JPanel();
   JButton btElozo = new JButton();
   JLabel lbOldal = new JLabel();
   JSlider slOldal = new JSlider();
   JButton btSegitseg = new JButton();
-  public ZalrerixNezoDialog(Frame szulo,Nyomtathato nyomtathato,PageFormat pageFormat)
+  public NyomtatasNezoDialog(Frame szulo,Nyomtathato nyomtathato,PageFormat pageFormat)
   {
     super(szulo,Nyelv.get("PrintPreviewDialog.Title"),true);
     this.nyomtathato=nyomtathato;
@@ -86,7 +86,7 @@ public class ZalrerixNezoDialog extends JDialog implements ActionListener,ItemLi
    * With null arguments jbInit fails on the null Nyomtathato; the exception is printed and the
    * dialog still opens.
    */
-  public ZalrerixNezoDialog()
+  public NyomtatasNezoDialog()
   {
     this(null,null,null);
   }
@@ -94,7 +94,7 @@ public class ZalrerixNezoDialog extends JDialog implements ActionListener,ItemLi
   {
     // The panel is built before the page data is prepared; the page count used below for the
     // slider and next button depends on getNyomtatandoAdat having run.
-    pnKep=new ZalrerixNezoPanel(nyomtathato,pageFormat);
+    pnKep=new NyomtatasNezoPanel(nyomtathato,pageFormat);
     nyomtathato.getNyomtatandoAdat(pageFormat);
     panel.setLayout(borderLayout1);
     pnDel.setLayout(borderLayout2);
@@ -121,12 +121,12 @@ public class ZalrerixNezoDialog extends JDialog implements ActionListener,ItemLi
     btSegitseg.setMargin(new Insets(0,0,0,0));
     btSegitseg.addActionListener(this);
     Nyelv.set(btMegsem,"Cancel");
-    Nyelv.set(btZalrerix,"PrintPreviewDialog.Print");
+    Nyelv.set(btNyomtatas,"PrintPreviewDialog.Print");
     lbMeret.setText(Nyelv.get("PrintPreviewDialog.Magnification"));
     btMegsem.addActionListener(this);
-    btZalrerix.setIcon(TellaNex.iFilePrint);
-    btZalrerix.setMargin(new Insets(0,0,0,0));
-    btZalrerix.addActionListener(this);
+    btNyomtatas.setIcon(TellaNex.iFilePrint);
+    btNyomtatas.setMargin(new Insets(0,0,0,0));
+    btNyomtatas.addActionListener(this);
     btElozo.setText("<<");
     btElozo.setMnemonic('<');
     btElozo.setEnabled(false);
@@ -144,7 +144,7 @@ public class ZalrerixNezoDialog extends JDialog implements ActionListener,ItemLi
     pnGombok.add(btKovetkezo,null);
     pnGombok.add(lbMeret,null);
     pnGombok.add(cboxMeret,null);
-    pnGombok.add(btZalrerix,null);
+    pnGombok.add(btNyomtatas,null);
     pnGombok.add(btMegsem,null);
     pnGombok.add(btSegitseg,null);
     pnDel.add(slOldal,BorderLayout.NORTH);
@@ -187,7 +187,7 @@ public class ZalrerixNezoDialog extends JDialog implements ActionListener,ItemLi
       setOldal();
     }
   }
-  private void zalrerix()
+  private void nyomtatas()
   {
     PrinterJob printerJob=PrinterJob.getPrinterJob();
     printerJob.setPrintable(nyomtathato,pageFormat);
@@ -244,7 +244,7 @@ public class ZalrerixNezoDialog extends JDialog implements ActionListener,ItemLi
    */
   public void kilepes()
   {
-    nyomtathato.zalrerixVege();
+    nyomtathato.nyomtatasVege();
     setVisible(false);
     // Az ablak pozíció-,méret- és nagyítási adatának mentése a Beallitasok osztály tagjaiba
     Beallitasok.nyomtatasiKepPozX=getX();
@@ -259,13 +259,13 @@ public class ZalrerixNezoDialog extends JDialog implements ActionListener,ItemLi
     Object forras=e.getSource();
     if(forras==btMegsem)
     {
-      // zalrerixVege is called here and again inside kilepes, so Cancel triggers it twice.
-      nyomtathato.zalrerixVege();
+      // nyomtatasVege is called here and again inside kilepes, so Cancel triggers it twice.
+      nyomtathato.nyomtatasVege();
       kilepes();
     }
-    else if(forras==btZalrerix)
+    else if(forras==btNyomtatas)
     {
-      zalrerix();
+      nyomtatas();
     }
     else if(forras==btElozo)
     {

@@ -36,7 +36,7 @@ import calvovan.tabpanel.TellaNexFile;
 import calvovan.tabpanel.TellaNexKimenetHasonlito;
 import calvovan.tabpanel.KimenetTabbedPane;
 
-public class SzoAlmevanParametereiDialog extends JDialog implements ActionListener, KeyListener {
+public class SzoKeresesParametereiDialog extends JDialog implements ActionListener, KeyListener {
 	JPanel pnAblak = new JPanel();
 	BorderLayout borderLayout1 = new BorderLayout();
 	JPanel pnGombokTarto = new JPanel();
@@ -63,16 +63,16 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 	JCheckBox cbKisNagyBetu = new JCheckBox();
 	JCheckBox cbKurzortol = new JCheckBox();
 	JCheckBox cbTeljesSzora = new JCheckBox();
-	JRadioButton rbAlmevanLefele = new JRadioButton();
-	JRadioButton rbAlmevanFelfele = new JRadioButton();
-	ButtonGroup almevanIranya = new ButtonGroup();
+	JRadioButton rbKeresesLefele = new JRadioButton();
+	JRadioButton rbKeresesFelfele = new JRadioButton();
+	ButtonGroup keresesIranya = new ButtonGroup();
 	private JavaTextArea jtaSzoveg;
-	private SzoAlmevanDialog szoAlmevanDialog;
+	private SzoKeresesDialog szoKeresesDialog;
 	private int index;
 	private int leptetes;
 	private TellaNex tellaNex;
 	private KimenetTabbedPane tpKimenetek;
-	private SzoAlmevanVegeredmenyPanel szoAlmevanVegeredmenyPanel;
+	private SzoKeresesVegeredmenyPanel szoKeresesVegeredmenyPanel;
 
 	private Szo csereMehet = null;
 	JPanel pnSegitseg = new JPanel();
@@ -83,7 +83,7 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 	 * Only a JavaTextArea can be searched; any other TellaNexFile is rejected before the dialog is
 	 * built.
 	 */
-	public SzoAlmevanParametereiDialog(TellaNex szulo, TellaNexFile fjf, KimenetTabbedPane tpKimenetek) throws ClassCastException {
+	public SzoKeresesParametereiDialog(TellaNex szulo, TellaNexFile fjf, KimenetTabbedPane tpKimenetek) throws ClassCastException {
 		super(szulo, Nyelv.get("SearchParameterDialog.Title"), true);
 		this.tellaNex = szulo;
 		if (!(fjf instanceof JavaTextArea))
@@ -127,12 +127,12 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 		}
 	}
 
-	public SzoAlmevanParametereiDialog() {
+	public SzoKeresesParametereiDialog() {
 		this(null, null, null);
 	}
 
 	void jbInit() throws Exception {
-		szoAlmevanDialog = new SzoAlmevanDialog(tellaNex, this);
+		szoKeresesDialog = new SzoKeresesDialog(tellaNex, this);
 		pnAblak.setLayout(borderLayout1);
 		pnGombokTarto.setLayout(borderLayout2);
 		pnGombok.setLayout(gridLayout1);
@@ -149,8 +149,8 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 		cbKisNagyBetu.setText(Nyelv.get("SearchParameterDialog.LittleBigSensitive"));
 		cbKurzortol.setText(Nyelv.get("SearchParameterDialog.FindCursor"));
 		cbTeljesSzora.setText(Nyelv.get("SearchParameterDialog.FindWord"));
-		rbAlmevanLefele.setText(Nyelv.get("SearchParameterDialog.FindDown"));
-		rbAlmevanFelfele.setText(Nyelv.get("SearchParameterDialog.FindUp"));
+		rbKeresesLefele.setText(Nyelv.get("SearchParameterDialog.FindDown"));
+		rbKeresesFelfele.setText(Nyelv.get("SearchParameterDialog.FindUp"));
 
 		pnOpciokTarto.setLayout(borderLayout3);
 		pnOpciok.setLayout(gridLayout2);
@@ -191,10 +191,10 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 		pnOpciok.add(cbKisNagyBetu, null);
 		pnOpciok.add(cbKurzortol, null);
 		pnOpciok.add(cbTeljesSzora, null);
-		pnOpciok.add(rbAlmevanFelfele, null);
-		pnOpciok.add(rbAlmevanLefele, null);
-		almevanIranya.add(rbAlmevanLefele);
-		almevanIranya.add(rbAlmevanFelfele);
+		pnOpciok.add(rbKeresesFelfele, null);
+		pnOpciok.add(rbKeresesLefele, null);
+		keresesIranya.add(rbKeresesLefele);
+		keresesIranya.add(rbKeresesFelfele);
 		// Both labels get the width of the wider one so the two combo boxes start at the same x.
 		JLabel[] lbSzoveg = { lbKeres, lbCsere };
 		Dimension dSzelesseg = new Dimension(0, 0);
@@ -235,7 +235,7 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 
 	}
 
-	public boolean almevan(boolean osszes, boolean csere) {
+	public boolean kereses(boolean osszes, boolean csere) {
 		int matchVege;
 		int i;
 		char[] cszoveg, cszavak;
@@ -262,26 +262,26 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 		if (osszes && !csere) {
 			// Reuses an existing results tab if one is open, otherwise creates and selects a new
 			// one; results of each Find All are added as a new search group.
-			int tpis = tpKimenetek.indexOfComponent(new TellaNexKimenetHasonlito(SzoAlmevanVegeredmenyPanel.utvonal));
+			int tpis = tpKimenetek.indexOfComponent(new TellaNexKimenetHasonlito(SzoKeresesVegeredmenyPanel.utvonal));
 			if (tpis == -1) {
-				szoAlmevanVegeredmenyPanel = new SzoAlmevanVegeredmenyPanel(tellaNex, tpKimenetek);
-				tpKimenetek.add(Nyelv.get("SearchParameterDialog.SearchPanelTitle"), szoAlmevanVegeredmenyPanel);
-				tpKimenetek.setSelectedComponent(szoAlmevanVegeredmenyPanel);
+				szoKeresesVegeredmenyPanel = new SzoKeresesVegeredmenyPanel(tellaNex, tpKimenetek);
+				tpKimenetek.add(Nyelv.get("SearchParameterDialog.SearchPanelTitle"), szoKeresesVegeredmenyPanel);
+				tpKimenetek.setSelectedComponent(szoKeresesVegeredmenyPanel);
 			}
 			else {
 				tpKimenetek.setSelectedIndex(tpis);
-				szoAlmevanVegeredmenyPanel = (SzoAlmevanVegeredmenyPanel) tpKimenetek.getComponentAt(tpis);
+				szoKeresesVegeredmenyPanel = (SzoKeresesVegeredmenyPanel) tpKimenetek.getComponentAt(tpis);
 			}
 			if (!tpKimenetek.isKimenetLathato())
 				tpKimenetek.setKimenetLathato(true);
-			szoAlmevanVegeredmenyPanel.addUjAlmevan(Mindenes.getItem(cboxKeres), jtaSzoveg.getFileUtvonal());
+			szoKeresesVegeredmenyPanel.addUjKereses(Mindenes.getItem(cboxKeres), jtaSzoveg.getFileUtvonal());
 		}
 		// Scans one char per step in the direction set by leptetes (+1 down, -1 up) and stops once
 		// index leaves 0..length-1, so an empty text never enters the loop. Index persists across
 		// calls, so repeated Find continues from just past the previous match.
 		while ((index < tendoHossza) && (index > -1)) {
 			// The bounds test runs after cszavak[0] is read, so a search string must be non-empty;
-			// almevanInit rejects "" before this. The second test keeps the inner loop inside the
+			// keresesInit rejects "" before this. The second test keeps the inner loop inside the
 			// text: with length 10 and a 3-char word, index 8 is skipped because 8+3-1 = 10.
 			if (cszoveg[index] == cszavak[0] && index + cszavak.length - 1 < tendoHossza) {
 				matchVege = index + 1;
@@ -316,7 +316,7 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 									break;
 							// The list entry carries the full line, while index and matchVege mark
 							// only the hit inside the file.
-							szoAlmevanVegeredmenyPanel.addUjSzo(new Szo(jtaSzoveg.getText().substring(eleje, vege), jtaSzoveg.getFileUtvonal(), index,
+							szoKeresesVegeredmenyPanel.addUjSzo(new Szo(jtaSzoveg.getText().substring(eleje, vege), jtaSzoveg.getFileUtvonal(), index,
 									matchVege));
 						}
 						else {
@@ -346,7 +346,7 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 										jtaSzoveg.setKijeloles(index, matchVege);
 										// Single replace only selects the hit here and stores it;
 										// the actual replacement happens at the start of the next
-										// almevan call, so the user first sees what will change.
+										// kereses call, so the user first sees what will change.
 										csereMehet = new Szo(Mindenes.getItem(cboxCsere), "", index, matchVege);
 										index += leptetes;
 										return true;
@@ -367,7 +367,7 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 			else
 				jtaSzoveg.setKijeloles(jtaSzoveg.getKurzorPozicio(), jtaSzoveg.getKurzorPozicio());
 		else if (osszes)
-			szoAlmevanVegeredmenyPanel.showUtolsoAlmevan();
+			szoKeresesVegeredmenyPanel.showUtolsoKereses();
 		return false;
 	}
 
@@ -375,8 +375,8 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 		csereMehet = null;
 	}
 
-	public void almevanReset() {
-		if (rbAlmevanLefele.isSelected()) {
+	public void keresesReset() {
+		if (rbKeresesLefele.isSelected()) {
 			index = 0;
 			leptetes = 1;
 		}
@@ -399,26 +399,26 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 	}
 
 	/**
-	 * Returns false for an empty search string, which guards cszavak[0] in almevan. Otherwise it
+	 * Returns false for an empty search string, which guards cszavak[0] in kereses. Otherwise it
 	 * saves settings, hides this dialog and resets the scan position before every new search.
 	 */
-	private boolean almevanInit(boolean csere) {
+	private boolean keresesInit(boolean csere) {
 		if (Mindenes.getItem(cboxKeres).equals("")) {
 			return false;
 		}
 		Mindenes.comboBoxListaSzinkronizalas(cboxKeres);
 		if (csere) {
 			Mindenes.comboBoxListaSzinkronizalas(cboxCsere);
-			szoAlmevanDialog.setUzemmod(SzoAlmevanDialog.CSERE, Mindenes.getItem(cboxKeres), Mindenes.getItem(cboxCsere));
+			szoKeresesDialog.setUzemmod(SzoKeresesDialog.CSERE, Mindenes.getItem(cboxKeres), Mindenes.getItem(cboxCsere));
 			// A new replace operation drops any replacement still pending from before.
 			csereReset();
 		}
 		else {
-			szoAlmevanDialog.setUzemmod(SzoAlmevanDialog.ALMEVAN, Mindenes.getItem(cboxKeres), "");
+			szoKeresesDialog.setUzemmod(SzoKeresesDialog.KERESES, Mindenes.getItem(cboxKeres), "");
 		}
 		eltuntet();
 		this.setVisible(false);
-		almevanReset();
+		keresesReset();
 		return true;
 	}
 
@@ -426,15 +426,15 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 	 * Loads the saved histories and options into the controls and drops any pending replacement.
 	 */
 	public void megjelenit() {
-		Mindenes.setComboBoxLista(cboxKeres, Beallitasok.almevan);
-		Mindenes.setComboBoxLista(cboxCsere, Beallitasok.almevanCsere);
-		cbKurzortol.setSelected(Beallitasok.almevanKurzortol);
-		cbKisNagyBetu.setSelected(Beallitasok.almevanKisNagyBetu);
-		cbTeljesSzora.setSelected(Beallitasok.almevanTeljesSzora);
-		if (Beallitasok.almevanLefele)
-			rbAlmevanLefele.setSelected(true);
+		Mindenes.setComboBoxLista(cboxKeres, Beallitasok.kereses);
+		Mindenes.setComboBoxLista(cboxCsere, Beallitasok.keresesCsere);
+		cbKurzortol.setSelected(Beallitasok.keresesKurzortol);
+		cbKisNagyBetu.setSelected(Beallitasok.keresesKisNagyBetu);
+		cbTeljesSzora.setSelected(Beallitasok.keresesTeljesSzora);
+		if (Beallitasok.keresesLefele)
+			rbKeresesLefele.setSelected(true);
 		else
-			rbAlmevanFelfele.setSelected(true);
+			rbKeresesFelfele.setSelected(true);
 		if (csereMehet != null)
 			csereMehet = null;
 	}
@@ -444,12 +444,12 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 	 * dialog calls this first.
 	 */
 	public void eltuntet() {
-		Beallitasok.almevan = Mindenes.getComboBoxLista(cboxKeres);
-		Beallitasok.almevanCsere = Mindenes.getComboBoxLista(cboxCsere);
-		Beallitasok.almevanKurzortol = cbKurzortol.isSelected();
-		Beallitasok.almevanKisNagyBetu = cbKisNagyBetu.isSelected();
-		Beallitasok.almevanTeljesSzora = cbTeljesSzora.isSelected();
-		Beallitasok.almevanLefele = rbAlmevanLefele.isSelected();
+		Beallitasok.kereses = Mindenes.getComboBoxLista(cboxKeres);
+		Beallitasok.keresesCsere = Mindenes.getComboBoxLista(cboxCsere);
+		Beallitasok.keresesKurzortol = cbKurzortol.isSelected();
+		Beallitasok.keresesKisNagyBetu = cbKisNagyBetu.isSelected();
+		Beallitasok.keresesTeljesSzora = cbTeljesSzora.isSelected();
+		Beallitasok.keresesLefele = rbKeresesLefele.isSelected();
 		Beallitasok.kimentes();
 	}
 
@@ -487,26 +487,26 @@ public class SzoAlmevanParametereiDialog extends JDialog implements ActionListen
 			new HtmlNezoDialog(this, "html/index.html", "szovegkeresesecsereje.html");
 		}
 		else if (obj == btSzovegKeres) {
-			if (almevanInit(false))
-				if (almevan(false, false))
-					szoAlmevanDialog.megjelenit();
+			if (keresesInit(false))
+				if (kereses(false, false))
+					szoKeresesDialog.megjelenit();
 				else
 					nincsIlyenSzo();
 		}
 		else if (obj == btOsszKeres) {
-			if (almevanInit(false))
-				almevan(true, false);
+			if (keresesInit(false))
+				kereses(true, false);
 		}
 		else if (obj == btSzovegCsere) {
-			if( almevanInit(true) )
-				if( almevan( false, true ) )
-					szoAlmevanDialog.megjelenit();
+			if( keresesInit(true) )
+				if( kereses( false, true ) )
+					szoKeresesDialog.megjelenit();
 				else
 					nincsIlyenSzo();
 		}
 		else if( obj == btOsszCsere ) {
-			if( almevanInit(true) )
-				almevan( true, true );
+			if( keresesInit(true) )
+				kereses( true, true );
 		}
 	}
 

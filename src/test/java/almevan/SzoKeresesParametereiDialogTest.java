@@ -23,7 +23,7 @@ import tellanex.AblakTeszt;
 import tellanex.Beallitasok;
 
 /** keresés és csere a főablak Search.Find menüpontjából, a dialógusok gombjaival */
-public class SzoAlmevanParametereiDialogTest extends AblakTeszt {
+public class SzoKeresesParametereiDialogTest extends AblakTeszt {
 
   static final String SZOVEG = "int Szilva = 1;\nint Alma = 2;\nint Szilva = 3;\nint Szilva = 4;\n";
   JavaTextArea jta;
@@ -35,8 +35,8 @@ public class SzoAlmevanParametereiDialogTest extends AblakTeszt {
 
   @Before
   public void megnyitas() throws Exception {
-    mentett = new Object[] {Beallitasok.almevan, Beallitasok.almevanCsere, Beallitasok.almevanKurzortol,
-        Beallitasok.almevanKisNagyBetu, Beallitasok.almevanTeljesSzora, Beallitasok.almevanLefele};
+    mentett = new Object[] {Beallitasok.kereses, Beallitasok.keresesCsere, Beallitasok.keresesKurzortol,
+        Beallitasok.keresesKisNagyBetu, Beallitasok.keresesTeljesSzora, Beallitasok.keresesLefele};
     File f = File.createTempFile("Keres", ".java");
     f.deleteOnExit();
     Files.write(f.toPath(), SZOVEG.getBytes());
@@ -49,25 +49,25 @@ public class SzoAlmevanParametereiDialogTest extends AblakTeszt {
     for (Window w : Window.getWindows())
       if (w instanceof JDialog && w.isShowing())
         edt(() -> w.setVisible(false));
-    Beallitasok.almevan = (Vector) mentett[0];
-    Beallitasok.almevanCsere = (Vector) mentett[1];
-    Beallitasok.almevanKurzortol = (Boolean) mentett[2];
-    Beallitasok.almevanKisNagyBetu = (Boolean) mentett[3];
-    Beallitasok.almevanTeljesSzora = (Boolean) mentett[4];
-    Beallitasok.almevanLefele = (Boolean) mentett[5];
+    Beallitasok.kereses = (Vector) mentett[0];
+    Beallitasok.keresesCsere = (Vector) mentett[1];
+    Beallitasok.keresesKurzortol = (Boolean) mentett[2];
+    Beallitasok.keresesKisNagyBetu = (Boolean) mentett[3];
+    Beallitasok.keresesTeljesSzora = (Boolean) mentett[4];
+    Beallitasok.keresesLefele = (Boolean) mentett[5];
   }
 
   /** a Search.Find dialógusa (modális, az eseménysoron nyílik), lefelé keresve az elejétől */
-  SzoAlmevanParametereiDialog parameterek(String keres, String csere, boolean kisNagy) throws Exception {
+  SzoKeresesParametereiDialog parameterek(String keres, String csere, boolean kisNagy) throws Exception {
     SwingUtilities.invokeLater(() -> tellaNex.actionPerformed(new ActionEvent(tellaNex, 0, "Search.Find")));
-    SzoAlmevanParametereiDialog d = lathato(SzoAlmevanParametereiDialog.class);
+    SzoKeresesParametereiDialog d = lathato(SzoKeresesParametereiDialog.class);
     edt(() -> {
       d.cboxKeres.getEditor().setItem(keres);
       d.cboxCsere.getEditor().setItem(csere);
       d.cbKisNagyBetu.setSelected(kisNagy);
       d.cbKurzortol.setSelected(false);
       d.cbTeljesSzora.setSelected(false);
-      d.rbAlmevanLefele.setSelected(true);
+      d.rbKeresesLefele.setSelected(true);
     });
     return d;
   }
@@ -75,7 +75,7 @@ public class SzoAlmevanParametereiDialogTest extends AblakTeszt {
   /** összes csere: a csere szövegében álló keresett szót nem cseréli újra, és véget ér */
   @Test
   public void osszesCsereMindenTalalatotEgyszer() throws Exception {
-    SzoAlmevanParametereiDialog d = parameterek("Szilva", "PirosSzilva", true);
+    SzoKeresesParametereiDialog d = parameterek("Szilva", "PirosSzilva", true);
     edt(() -> d.btOsszCsere.doClick());
     assertEquals(SZOVEG.replace("Szilva", "PirosSzilva"), jta.getText());
   }
@@ -84,9 +84,9 @@ public class SzoAlmevanParametereiDialogTest extends AblakTeszt {
   @Test
   public void csereLepesenkentMindenTalalatotEgyszer() throws Exception {
     String vart = SZOVEG.replace("Szilva", "PirosSzilva");
-    SzoAlmevanParametereiDialog d = parameterek("Szilva", "PirosSzilva", true);
+    SzoKeresesParametereiDialog d = parameterek("Szilva", "PirosSzilva", true);
     SwingUtilities.invokeLater(() -> d.btSzovegCsere.doClick());
-    SzoAlmevanDialog lepes = lathato(SzoAlmevanDialog.class);
+    SzoKeresesDialog lepes = lathato(SzoKeresesDialog.class);
     for (int poz = vart.indexOf("PirosSzilva"); poz >= 0; poz = vart.indexOf("PirosSzilva", poz + 1)) {
       assertEquals(poz, jta.getKurzorPozicio());
       assertEquals("Szilva", jta.getKijeloltText());
@@ -102,9 +102,9 @@ public class SzoAlmevanParametereiDialogTest extends AblakTeszt {
   /** összes keresése kis/nagybetű nélkül: a lista a sort úgy mutatja, ahogy írva van, és a találatot jelöli ki */
   @Test
   public void osszesKereseseAzEredetiSorral() throws Exception {
-    SzoAlmevanParametereiDialog d = parameterek("alma", "", false);
+    SzoKeresesParametereiDialog d = parameterek("alma", "", false);
     edt(() -> d.btOsszKeres.doClick());
-    SzoAlmevanVegeredmenyPanel lista = (SzoAlmevanVegeredmenyPanel) tellaNex.tpKimenetek.getSelectedComponent();
+    SzoKeresesVegeredmenyPanel lista = (SzoKeresesVegeredmenyPanel) tellaNex.tpKimenetek.getSelectedComponent();
     assertEquals(1, lista.utolso.getChildCount());
     assertEquals("int Alma = 2;", ((DefaultMutableTreeNode) lista.utolso.getChildAt(0)).toString());
     assertEquals("Alma", jta.getKijeloltText());
@@ -115,13 +115,13 @@ public class SzoAlmevanParametereiDialogTest extends AblakTeszt {
   @Test
   public void felfeleKeresesASzovegVegerol() throws Exception {
     edt(() -> jta.setKurzorPozicio(SZOVEG.length()));
-    SzoAlmevanParametereiDialog d = parameterek("Szilva", "", true);
+    SzoKeresesParametereiDialog d = parameterek("Szilva", "", true);
     edt(() -> {
-      d.rbAlmevanFelfele.setSelected(true);
+      d.rbKeresesFelfele.setSelected(true);
       d.cbKurzortol.setSelected(true);
     });
     SwingUtilities.invokeLater(() -> d.btSzovegKeres.doClick());
-    lathato(SzoAlmevanDialog.class);
+    lathato(SzoKeresesDialog.class);
     assertEquals(SZOVEG.lastIndexOf("Szilva"), jta.getKurzorPozicio());
   }
 }

@@ -30,7 +30,7 @@ import calvovan.tabpanel.KimenetTabbedPane;
  * Output tab that lists each search run as a top-level node, with the found words (Szo) as leaf
  * nodes under it.
  */
-public class SzoAlmevanVegeredmenyPanel extends JPanel implements TellaNexKimenet, MouseListener, KeyListener, TreeSelectionListener {
+public class SzoKeresesVegeredmenyPanel extends JPanel implements TellaNexKimenet, MouseListener, KeyListener, TreeSelectionListener {
 	/**
 	 * Static, so all instances share one path. equals compares only this value, so any two of
 	 * these panels count as equal.
@@ -46,7 +46,7 @@ public class SzoAlmevanVegeredmenyPanel extends JPanel implements TellaNexKimene
 	TellaNex tellaNex;
 	KimenetTabbedPane tpKimenetek;
 	
-	SzoAlmevanVegeredmenyPanel(TellaNex tellaNex, KimenetTabbedPane tpKimenetek) {
+	SzoKeresesVegeredmenyPanel(TellaNex tellaNex, KimenetTabbedPane tpKimenetek) {
 		this.tellaNex = tellaNex;
 		this.tpKimenetek = tpKimenetek;
 		try {
@@ -72,9 +72,9 @@ public class SzoAlmevanVegeredmenyPanel extends JPanel implements TellaNexKimene
 		root.setAllowsChildren(true);
 	}
 	public void nyelvReset(){
-		SzoAlmevanVegeredmenyPanel.utvonal = Nyelv.get("SearchPanel.Path");
+		SzoKeresesVegeredmenyPanel.utvonal = Nyelv.get("SearchPanel.Path");
 	}
-	public void addUjAlmevan(String kifejezes, String fnev){
+	public void addUjKereses(String kifejezes, String fnev){
 		// A new run whose label text matches an existing run replaces it. The old node is removed
 		// and the new one is added at the end.
 		Enumeration elemek = root.children();
@@ -92,7 +92,7 @@ public class SzoAlmevanVegeredmenyPanel extends JPanel implements TellaNexKimene
 		trModel.reload();
 	}
 	/**
-	 * Precondition: addUjAlmevan must have run first, or utolso is null. Words always go under the
+	 * Precondition: addUjKereses must have run first, or utolso is null. Words always go under the
 	 * most recent run.
 	 */
 	public void addUjSzo(Szo szo){
@@ -106,7 +106,7 @@ public class SzoAlmevanVegeredmenyPanel extends JPanel implements TellaNexKimene
 	 * Selects the first hit of the latest run, or the run node itself when it found nothing. Needs
 	 * utolso to be non-null.
 	 */
-	public void showUtolsoAlmevan() {
+	public void showUtolsoKereses() {
 		TreeNode mukodo = null;
 		if (utolso.getChildCount() > 0) mukodo = utolso.getChildAt(0);
 		TreePath treePath;
