@@ -254,7 +254,7 @@ public class JavaThread extends Thread implements ActionListener {
 
 					// sikeres futás után a figyelő megkapja a munkakönyvtárat
 					// ID-ként meghatározzuk
-					if ((actionID == 1) && (retCode == 0)) {
+					if ((actionID == HTMLNEZOBETOLTES) && (retCode == 0)) {
 						actionListener.actionPerformed(new ActionEvent(
 								this, actionID, this.konyvtar));
 					}

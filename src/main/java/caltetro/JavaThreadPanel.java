@@ -146,9 +146,8 @@ public class JavaThreadPanel extends JPanel
 	* Jobb egérgombos kattintásra megjeleníti a felpattanó menüt.
 	*/
 	public void mouseClicked(MouseEvent evt) {
-		// The value 4 is InputEvent.BUTTON3_MASK with no other modifier, so the menu opens only on
-		// a plain right click.
-		if (evt.getModifiers() == 4) {
+		// Only a plain right click, with no other modifier held, opens the menu.
+		if (evt.getModifiers() == MouseEvent.BUTTON3_MASK) {
 			pMenu.show(evt.getComponent(), evt.getX(), evt.getY());
 		}
 	}

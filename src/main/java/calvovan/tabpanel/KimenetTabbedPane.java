@@ -239,7 +239,7 @@ public class KimenetTabbedPane
 
 		// Index 1 is "No" and -1 means the dialog was closed; both leave the running program and
 		// its tab alone.
-		if (ki == 1 || ki == -1) {
+		if (ki == 1 || ki == JOptionPane.CLOSED_OPTION) {
 			return false;
 		}
 		else {
