@@ -83,13 +83,13 @@ public class SzoKeresesParametereiDialog extends JDialog implements ActionListen
 	 * Only a JavaTextArea can be searched; any other TellaNexFile is rejected before the dialog is
 	 * built.
 	 */
-	public SzoKeresesParametereiDialog(TellaNex szulo, TellaNexFile fjf, KimenetTabbedPane tpKimenetek) throws ClassCastException {
+	public SzoKeresesParametereiDialog(TellaNex szulo, TellaNexFile file, KimenetTabbedPane tpKimenetek) throws ClassCastException {
 		super(szulo, Nyelv.get("SearchParameterDialog.Title"), true);
 		this.tellaNex = szulo;
-		if (!(fjf instanceof JavaTextArea))
+		if (!(file instanceof JavaTextArea))
 			throw new ClassCastException("Keresni csak JavaTextArea-ban lehet!");
 		this.tpKimenetek = tpKimenetek;
-		this.jtaSzoveg = (JavaTextArea) fjf;
+		this.jtaSzoveg = (JavaTextArea) file;
 		try {
 			jbInit();
 			pack();
@@ -258,7 +258,7 @@ public class SzoKeresesParametereiDialog extends JDialog implements ActionListen
 			cszoveg = jtaSzoveg.getText().toLowerCase().toCharArray();
 			cszavak = Mindenes.getItem(cboxKeres).toLowerCase().toCharArray();
 		}
-		int tendoHossza = cszoveg.length;
+		int szovegHossza = cszoveg.length;
 		if (osszes && !csere) {
 			// Reuses an existing results tab if one is open, otherwise creates and selects a new
 			// one; results of each Find All are added as a new search group.
@@ -279,11 +279,11 @@ public class SzoKeresesParametereiDialog extends JDialog implements ActionListen
 		// Scans one char per step in the direction set by leptetes (+1 down, -1 up) and stops once
 		// index leaves 0..length-1, so an empty text never enters the loop. Index persists across
 		// calls, so repeated Find continues from just past the previous match.
-		while ((index < tendoHossza) && (index > -1)) {
+		while ((index < szovegHossza) && (index > -1)) {
 			// The bounds test runs after cszavak[0] is read, so a search string must be non-empty;
 			// keresesInit rejects "" before this. The second test keeps the inner loop inside the
 			// text: with length 10 and a 3-char word, index 8 is skipped because 8+3-1 = 10.
-			if (cszoveg[index] == cszavak[0] && index + cszavak.length - 1 < tendoHossza) {
+			if (cszoveg[index] == cszavak[0] && index + cszavak.length - 1 < szovegHossza) {
 				matchVege = index + 1;
 				for (i = 1; i < cszavak.length; i++, matchVege++)
 					if (cszoveg[matchVege] != cszavak[i])
@@ -297,7 +297,7 @@ public class SzoKeresesParametereiDialog extends JDialog implements ActionListen
 						// Whole-word mode needs a non-identifier char, or the text edge, on both
 						// sides, so searching "a" skips the "a" in "ab" but finds it in "a+b".
 						elotteHatarolo = (index - 1 < 0) || (!Character.isUnicodeIdentifierPart(cszoveg[index - 1]));
-						utanaHatarolo = (index + i >= tendoHossza) || (!Character.isUnicodeIdentifierPart(cszoveg[index + i]));
+						utanaHatarolo = (index + i >= szovegHossza) || (!Character.isUnicodeIdentifierPart(cszoveg[index + i]));
 					}
 					if (elotteHatarolo && utanaHatarolo) {
 						if (osszes && !csere) {
@@ -311,7 +311,7 @@ public class SzoKeresesParametereiDialog extends JDialog implements ActionListen
 							if (eleje > 0)
 								eleje++;
 							int vege;
-							for (vege = matchVege; vege < tendoHossza; vege++)
+							for (vege = matchVege; vege < szovegHossza; vege++)
 								if (cszoveg[vege] == '\n')
 									break;
 							// The list entry carries the full line, while index and matchVege mark
@@ -336,7 +336,7 @@ public class SzoKeresesParametereiDialog extends JDialog implements ActionListen
 									StringBuffer sb = jtaSzoveg.getStringBufferText();
 									sb.replace(index, matchVege, Mindenes.getItem(cboxCsere));
 									cszoveg = getCharText(sb);
-									tendoHossza = cszoveg.length;
+									szovegHossza = cszoveg.length;
 									if (leptetes > 0)
 										index += Mindenes.getItem(cboxCsere).length() - 1;
 								}

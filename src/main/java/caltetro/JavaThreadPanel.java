@@ -99,8 +99,8 @@ public class JavaThreadPanel extends JPanel
 		return javaThread;
 	}
 
-	public void setKillMenu(boolean hatter) {
-		miKill.setEnabled(hatter);
+	public void setKillMenu(boolean b) {
+		miKill.setEnabled(b);
 	}
 
 	public JPopupMenu getPopupMenu() {

@@ -302,23 +302,23 @@ public final class Mindenes implements ComponentListener {
     {
         Vector v = new Vector();
         int len = nodePathFullName.length()-1;
-        int oldNaw = 0;
-        int naw = 0;
-        while (oldNaw < nodePathFullName.length())
+        int eleje = 0;
+        int poz = 0;
+        while (eleje < nodePathFullName.length())
         {
-            naw = nodePathFullName.indexOf(stringSep, oldNaw);
-            if (naw < 0) naw = nodePathFullName.length();
+            poz = nodePathFullName.indexOf(stringSep, eleje);
+            if (poz < 0) poz = nodePathFullName.length();
             else
             {
-                if (((naw+1) < nodePathFullName.length()) && (nodePathFullName.charAt(naw+1) == stringSep))
-                    naw++;
+                if (((poz+1) < nodePathFullName.length()) && (nodePathFullName.charAt(poz+1) == stringSep))
+                    poz++;
             }
             // Widens the first piece by one character to take in its separator; this is undone
             // before the next start is computed.
-            if ((oldNaw == 0) && elsoRoot) naw++;
-            v.add(new DefaultMutableTreeNode(nodePathFullName.substring(oldNaw, naw)));
-            if ((oldNaw == 0) && elsoRoot) naw--;
-            oldNaw = naw+1;
+            if ((eleje == 0) && elsoRoot) poz++;
+            v.add(new DefaultMutableTreeNode(nodePathFullName.substring(eleje, poz)));
+            if ((eleje == 0) && elsoRoot) poz--;
+            eleje = poz+1;
         }
         return v;
     }
@@ -330,18 +330,18 @@ public final class Mindenes implements ComponentListener {
      */
     public static String getNode(String nodeFullName, char szulokSep, int futniHanyat)
     {
-        int naw = 0;
-        while ((naw > -1) && (futniHanyat > 0))
+        int poz = 0;
+        while ((poz > -1) && (futniHanyat > 0))
         {
-            naw = nodeFullName.indexOf(szulokSep, naw);
-            if (naw > -1) naw++;
+            poz = nodeFullName.indexOf(szulokSep, poz);
+            if (poz > -1) poz++;
             futniHanyat--;
         }
-        int oldnaw = naw;
-        naw = nodeFullName.indexOf(szulokSep, naw);
-        if (naw < 0) naw = nodeFullName.length();
-        if (((naw+1) < nodeFullName.length()) && (nodeFullName.charAt(naw+1) == szulokSep)) naw++;
-        return nodeFullName.substring(oldnaw, naw);
+        int eleje = poz;
+        poz = nodeFullName.indexOf(szulokSep, poz);
+        if (poz < 0) poz = nodeFullName.length();
+        if (((poz+1) < nodeFullName.length()) && (nodeFullName.charAt(poz+1) == szulokSep)) poz++;
+        return nodeFullName.substring(eleje, poz);
     }
 
     public static DefaultMutableTreeNode getNodeGyerek(DefaultMutableTreeNode node, String gyerekutv, boolean onlyName)

@@ -737,19 +737,19 @@ public class Nyelv
 //--Betoltes rutin--------------------------------------------------------------
   private static void nyelvErtelmezes( String sor,NyelvInfo ni )
   { try
-    { int egyenlosegFNev = sor.indexOf(SEP);
-      if( egyenlosegFNev > 0 )
+    { int egyenlosegPoz = sor.indexOf(SEP);
+      if( egyenlosegPoz > 0 )
       { //csak az info. kulcsok erdekesek
-        if( sor.substring(0,egyenlosegFNev).equals("info.name") ) ni.keszitoNeve=sor.substring(egyenlosegFNev+1,sor.length());
-        if( sor.substring(0,egyenlosegFNev).equals("info.email") ) ni.email=sor.substring(egyenlosegFNev+1,sor.length());
-        if( sor.substring(0,egyenlosegFNev).equals("info.englishLanguage") ) ni.nyelvAngolul=sor.substring(egyenlosegFNev+1,sor.length());
-        if( sor.substring(0,egyenlosegFNev).equals("info.language") ) ni.nyelvSajatNyelven=sor.substring(egyenlosegFNev+1,sor.length());
-        if( sor.substring(0,egyenlosegFNev).equals("info.version") ) ni.verzio=sor.substring(egyenlosegFNev+1,sor.length());
-        if( sor.substring(0,egyenlosegFNev).equals("info.scrollText") ) ni.scrollText=sor.substring(egyenlosegFNev+1,sor.length());
-        if( sor.substring(0,egyenlosegFNev).equals("info.x") ) ni.x=Integer.parseInt(sor.substring(egyenlosegFNev+1,sor.length()));
-        if( sor.substring(0,egyenlosegFNev).equals("info.y") ) ni.y=Integer.parseInt(sor.substring(egyenlosegFNev+1,sor.length()));
-        if( sor.substring(0,egyenlosegFNev).startsWith("info.toolTip.") )
-        { ni.info.add(sor.substring(egyenlosegFNev+1,sor.length()));
+        if( sor.substring(0,egyenlosegPoz).equals("info.name") ) ni.keszitoNeve=sor.substring(egyenlosegPoz+1,sor.length());
+        if( sor.substring(0,egyenlosegPoz).equals("info.email") ) ni.email=sor.substring(egyenlosegPoz+1,sor.length());
+        if( sor.substring(0,egyenlosegPoz).equals("info.englishLanguage") ) ni.nyelvAngolul=sor.substring(egyenlosegPoz+1,sor.length());
+        if( sor.substring(0,egyenlosegPoz).equals("info.language") ) ni.nyelvSajatNyelven=sor.substring(egyenlosegPoz+1,sor.length());
+        if( sor.substring(0,egyenlosegPoz).equals("info.version") ) ni.verzio=sor.substring(egyenlosegPoz+1,sor.length());
+        if( sor.substring(0,egyenlosegPoz).equals("info.scrollText") ) ni.scrollText=sor.substring(egyenlosegPoz+1,sor.length());
+        if( sor.substring(0,egyenlosegPoz).equals("info.x") ) ni.x=Integer.parseInt(sor.substring(egyenlosegPoz+1,sor.length()));
+        if( sor.substring(0,egyenlosegPoz).equals("info.y") ) ni.y=Integer.parseInt(sor.substring(egyenlosegPoz+1,sor.length()));
+        if( sor.substring(0,egyenlosegPoz).startsWith("info.toolTip.") )
+        { ni.info.add(sor.substring(egyenlosegPoz+1,sor.length()));
         }
       }
     }catch(Exception e){}
@@ -796,9 +796,9 @@ public class Nyelv
    * '=', or with '=' first, never matches.
    */
   public static boolean isKulcs( String sor , String keyword)
-  { int egyenlosegFNev = sor.indexOf( SEP );
-    if( egyenlosegFNev > 0 )
-    { return sor.substring(0,egyenlosegFNev).equalsIgnoreCase(keyword);
+  { int egyenlosegPoz = sor.indexOf( SEP );
+    if( egyenlosegPoz > 0 )
+    { return sor.substring(0,egyenlosegPoz).equalsIgnoreCase(keyword);
     }
     return false;
   }//endMethod
@@ -830,9 +830,9 @@ public class Nyelv
    */
   private static void ertelmezes( String sor )
   { try
-    { int egyenlosegFNev = sor.indexOf( SEP );
-      if( egyenlosegFNev > 0 )
-      { add( sor.substring(0,egyenlosegFNev) , text2Unicode(sor.substring(egyenlosegFNev+1,sor.length())) );
+    { int egyenlosegPoz = sor.indexOf( SEP );
+      if( egyenlosegPoz > 0 )
+      { add( sor.substring(0,egyenlosegPoz) , text2Unicode(sor.substring(egyenlosegPoz+1,sor.length())) );
       }
     }catch(Exception e){}
   }//endMethod

@@ -118,9 +118,9 @@ implements
 		return true;
 	}
 
-	public void fileMegnyit(String utvonal, int linewrap)
+	public void fileMegnyit(String utvonal, int kurzorPozicio)
 	{
-		tellaNex.fileMegnyit(utvonal,linewrap);
+		tellaNex.fileMegnyit(utvonal,kurzorPozicio);
 	} // fileMegnyit()
 
 	public void elozoFile()
@@ -306,12 +306,12 @@ implements
 		// névbol a kiterj.elt.
 		if(!Beallitasok.fileKiterjesztes) {
 
-			int ido;
+			int pont;
 
 			// Only the last dot is cut, e.g. "a.tar.gz" becomes "a.tar"; a name with no dot stays
 			// unchanged.
-			if((ido=name.lastIndexOf('.'))>-1) {
-				name = name.substring(0,ido);
+			if((pont=name.lastIndexOf('.'))>-1) {
+				name = name.substring(0,pont);
 			}
 		}
 

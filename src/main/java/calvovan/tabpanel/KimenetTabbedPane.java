@@ -185,9 +185,9 @@ public class KimenetTabbedPane
 		return tellaNex.isKimenetLathato();
 	} // isKimenetLathato()
 
-	public void setKimenetLathato(boolean figyelmeztetes)
+	public void setKimenetLathato(boolean lathato)
 	{
-		tellaNex.setKimenetLathato(figyelmeztetes);
+		tellaNex.setKimenetLathato(lathato);
 	} // setKimenetLathato()
 
 	private void createPopupMenu()
@@ -214,7 +214,7 @@ public class KimenetTabbedPane
 		this.miBezar.setToolTipText(hasonlitoFile.getFileUtvonal());
 	} // menuSzinkronizacio(String, TellaNexKimenet)
 
-	private boolean javaThreadBezar(JavaThread thait, Component component)
+	private boolean javaThreadBezar(JavaThread javaThread, Component component)
 	{
          // Order matters: the return value of the dialog is the index in this array.
          String[] options = {
@@ -229,7 +229,7 @@ public class KimenetTabbedPane
 
 		 int ki = JOptionPane.showOptionDialog(
 			panel,
-			Nyelv.get("OutputsTabbedPane.WarningCloseText", thait.getFileUtvonal()),
+			Nyelv.get("OutputsTabbedPane.WarningCloseText", javaThread.getFileUtvonal()),
 			Nyelv.get("OutputsTabbedPane.WarningCloseTitle"),
 			JOptionPane.DEFAULT_OPTION,
 			JOptionPane.QUESTION_MESSAGE,
@@ -243,7 +243,7 @@ public class KimenetTabbedPane
 			return false;
 		}
 		else {
-			thait.megol();
+			javaThread.megol();
 			this.remove(component);
 			return true;
 		}
