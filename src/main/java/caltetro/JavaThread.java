@@ -125,7 +125,7 @@ public class JavaThread extends Thread implements ActionListener {
 		lbInfo = _lbInfo;
 		tpKimenetek = _tpKimenetek;
 		actionListener = _actionListener;
-		tellaNex = (TellaNex) actionListener;
+		tellaNex = _actionListener;
 
 		// The thread starts itself here, so run() may begin before the caller returns;
 		// setFutasUtanActionID therefore races with the loop, and only a value set before the
@@ -247,8 +247,7 @@ public class JavaThread extends Thread implements ActionListener {
 					// code, for example ">>0".
 					streamLekerdez();
 					// ha befejezte a processt
-					appendString("\n>>".concat(String.valueOf(String.valueOf(
-									retCode))));
+					appendString("\n>>" + retCode);
 
 					leallitas();
 
@@ -272,8 +271,7 @@ public class JavaThread extends Thread implements ActionListener {
 		} catch (Exception e) {
 			// Reached when exec or stream setup fails; the process field may still be null here.
 			leallitas();
-			lbInfo.setText(String.valueOf(Nyelv.get("JavaThread.Error", teljesUtvonal))
-				.concat(" ").concat("Free Java").concat(" Exception"));
+			lbInfo.setText(Nyelv.get("JavaThread.Error", teljesUtvonal) + " Free Java Exception");
 
 			// A screen-sized dummy parent makes the dialog appear centred on the screen.
 			Component component = new Panel();
@@ -295,7 +293,7 @@ public class JavaThread extends Thread implements ActionListener {
 	// argumentumként karaktert!
 	private void appendChar(int kar) {
 		// Each call appends one character, so output shows up as soon as it is read.
-		taKimenet.append("".concat(String.valueOf(String.valueOf((char) kar))));
+		taKimenet.append(String.valueOf((char) kar));
 	}
 
 	// argumentumként Stringet!
@@ -403,7 +401,7 @@ public class JavaThread extends Thread implements ActionListener {
 
 		if (envp != null) {
 			// Only the first environment entry is shown.
-			taKimenet.append(">>".concat(String.valueOf(String.valueOf(envp[0]))).concat("\n"));
+			taKimenet.append(">>" + envp[0] + "\n");
 		} else {
 			taKimenet.append(">>CLASSPATH= Operating System default settings\n");
 		}
@@ -428,9 +426,7 @@ public class JavaThread extends Thread implements ActionListener {
 				// the listener can jump to the error.
 				actionListener.actionPerformed(new ActionEvent(this,
 						JavaThread.HIBABEALLITASA,
-						String.valueOf(String.valueOf(evt.getActionCommand()))
-						  .concat("\n")
-						  .concat(String.valueOf(eredetiTeljesUtvonal))));
+						evt.getActionCommand() + "\n" + eredetiTeljesUtvonal));
 			}
 		}
 	}

@@ -280,7 +280,7 @@ public class JavacThread {
 		//Kiírás beállítás
 		javacThreadPanel.setKimenet(false);
 		
-		javacThreadPanel.getTaHibaKimenet().setText(new StringBuffer(">>").append(hibaSzoveg).append("\n").toString());
+		javacThreadPanel.getTaHibaKimenet().setText(">>" + hibaSzoveg + "\n");
 		
 		if (classpathTomb != null)
 			javacThreadPanel.getTaHibaKimenet().append(">>"+classpathTomb[0]);
@@ -339,8 +339,8 @@ public class JavacThread {
 			// Csak akkor menjen bele, ha létezik a főfájl mappája.
 			if (parent.exists() && parent.isDirectory())
 			{
-				kimenetiKonyvtarParam = String.valueOf(new StringBuffer("-d ").append(parent.getPath()).append(" "));
-				forrasUtvonal = munkaKonyvtar.toString();
+				kimenetiKonyvtarParam = "-d " + parent.getPath() + " ";
+				forrasUtvonal = munkaKonyvtar;
 				munkaKonyvtar = parent.getPath();
 			}
 		}
@@ -351,8 +351,8 @@ public class JavacThread {
 			// Csak akkor menjen bele, ha létezik a mappa.
 			if (parent.exists() && parent.isDirectory())
 			{
-				kimenetiKonyvtarParam = String.valueOf(new StringBuffer("-d ").append(parent.getPath()).append(" "));
-				forrasUtvonal = munkaKonyvtar.toString();
+				kimenetiKonyvtarParam = "-d " + parent.getPath() + " ";
+				forrasUtvonal = munkaKonyvtar;
 				munkaKonyvtar = parent.getPath();
 			}
 		}
@@ -389,7 +389,7 @@ public class JavacThread {
 			}
 			
 			// Overwrites any -d set above.
-			kimenetiKonyvtarParam = String.valueOf(new StringBuffer("-d ").append(konyvtarVagySourcePath).append(" "));
+			kimenetiKonyvtarParam = "-d " + konyvtarVagySourcePath + " ";
 		}
 		
 		// Kimeneti könyvtár js param
@@ -402,7 +402,7 @@ public class JavacThread {
 		}
 		if (forrasUtvonal != null)
 		{
-			sb.append(String.valueOf(new StringBuffer("-sourcepath ").append(forrasUtvonal).append(" ")));
+			sb.append("-sourcepath " + forrasUtvonal + " ");
 			parancs.add("-sourcepath");
 			parancs.add(forrasUtvonal);
 		}
@@ -488,7 +488,7 @@ public class JavacThread {
 				}
 				
 				// These two header lines are what hibaListaOsszeallit skips.
-				javacThreadPanel.getTaHibaKimenet().setText(new StringBuffer(">>").append(javParam).append("\n").toString());
+				javacThreadPanel.getTaHibaKimenet().setText(">>" + javParam + "\n");
 				if (classpathTomb != null)
 					javacThreadPanel.getTaHibaKimenet().append(">>" + classpathTomb[0] + "\n");
 				else
@@ -520,8 +520,6 @@ public class JavacThread {
 					}
 				}
 				
-				javacThreadPanel.getHibaListModel().getSize();
-				
 				if (0 == ol.length)
 				{
 					javacThreadPanel.setKimenet(false);
@@ -549,13 +547,7 @@ public class JavacThread {
 		}
 		catch(Exception e)
 		{
-			lbInfo.setText(
-						new StringBuffer(fileUtvonal)
-						.append(" ")
-						.append(Nyelv.get("JavacThread.ErrorTitle"))
-						.append(" ")
-						.append("Free Java")
-						.append(" Exception").toString());
+			lbInfo.setText(fileUtvonal + " " + Nyelv.get("JavacThread.ErrorTitle") + " Free Java Exception");
 			
 			javacFuttatHiba(javParam,classpathTomb);
 			
