@@ -109,11 +109,10 @@ public class SzoKeresesVegeredmenyPanel extends JPanel implements TellaNexKimene
 	public void showUtolsoKereses() {
 		TreeNode mukodo = null;
 		if (utolso.getChildCount() > 0) mukodo = utolso.getChildAt(0);
-		TreePath treePath;
 		if (mukodo == null) 
-			trFa.setSelectionPath(treePath = new TreePath(new Object[]{root, utolso}));
+			trFa.setSelectionPath(new TreePath(new Object[]{root, utolso}));
 		else
-			trFa.setSelectionPath(treePath = new TreePath(new Object[]{root, utolso, mukodo}));
+			trFa.setSelectionPath(new TreePath(new Object[]{root, utolso, mukodo}));
 		trFa.requestFocus();
 	}
 	public String getFileUtvonal() {

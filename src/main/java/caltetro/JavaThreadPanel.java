@@ -67,7 +67,7 @@ public class JavaThreadPanel extends JPanel
 
 		taKimenet.setTabSize(2);
 
-		Font courierFont = new java.awt.Font("Courier", Font.PLAIN, 12);
+		Font courierFont = new Font("Courier", Font.PLAIN, 12);
 		taKimenet.setFont(courierFont);
 
 		this.add(spKimenet, BorderLayout.CENTER);

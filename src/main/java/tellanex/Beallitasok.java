@@ -671,9 +671,7 @@ public final class Beallitasok {
     // When the value holds at most szamokDarabszama numbers, this adds one name and then exactly
     // szamokDarabszama Integers. mentes depends on that fixed stride. Example with 2:
     // "KONYVJELZO=A.java,3,7" adds "A.java", 3, 7, and "KONYVJELZO=A.java" adds "A.java", 0, 0.
-    int pozHossz = 0;
     int eleje, vege;
-    String baj = "";
     int szamokSzamlalo = 0;
     try{
     //kifejezés = BETOLT=fájlnév,x,y

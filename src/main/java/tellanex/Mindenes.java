@@ -491,7 +491,7 @@ public final class Mindenes implements ComponentListener {
             {
                 // Puts the row bottom in the middle of the viewport: a row at y 300 and 20 high in
                 // a viewport 200 high gives a view position of 220.
-                p.y = (rect.y+rect.height) - (int)(jVP.getHeight()/2);
+                p.y = (rect.y+rect.height) - jVP.getHeight()/2;
                 // A viewport of zero height has no middle, so the row bottom is kept two font
                 // sizes below the top instead.
                 if (jVP.getHeight() <= 0) p.y = (rect.y+rect.height) - 2*jT.getFont().getSize();
@@ -569,11 +569,9 @@ public final class Mindenes implements ComponentListener {
      */
     public static String menuIdezojelAtalakit(String menuString, String menuLabel)
     {
-        String retStr;
         String elsoResz = menuString.substring(0, menuString.indexOf("\""));
         String masodikResz = menuString.substring(menuString.lastIndexOf("\""));
-        retStr = ""+elsoResz+"\""+menuLabel+masodikResz;
-        return retStr;
+        return elsoResz+"\""+menuLabel+masodikResz;
     }
 
     /**
@@ -665,7 +663,7 @@ public final class Mindenes implements ComponentListener {
                     sb.append(menteskorSeparator);
                     break;
                 default:
-                    sb.append((char)iCh);
+                    sb.append(iCh);
             }
         }
         return sb.toString();

@@ -812,7 +812,7 @@ public class Nyelv
             && Mindenes.isHexa( sb.charAt( index + 3 ) )
             && Mindenes.isHexa( sb.charAt( index + 4 ) )
             && Mindenes.isHexa( sb.charAt( index + 5 ) ) )
-      { String hexa = new String( sb.substring( index + 2, index + 6 ) );
+      { String hexa = sb.substring( index + 2, index + 6 );
         sb.delete( index, index + 6 );
         // Deleting six characters and inserting one shortens the buffer by five, so the next
         // search from the start finds the following escape.
@@ -934,7 +934,7 @@ public class Nyelv
       it = sorted.iterator();
       while( it.hasNext() )
       { Object key = it.next();
-        sb.append( (new StringBuffer( key.toString() )).append('=').append( keysHarom.get( key ).toString() ).append("\n") );
+        sb.append( key.toString() ).append('=').append( keysHarom.get( key ).toString() ).append("\n");
       }
 
       betoltes(nyelvVolt);
