@@ -96,9 +96,9 @@ public class SzoKeresesVegeredmenyPanel extends JPanel implements TellaNexKimene
 	 * most recent run.
 	 */
 	public void addUjSzo(Szo szo){
-		DefaultMutableTreeNode mukodo = new DefaultMutableTreeNode(szo, false);
-		utolso.add(mukodo);
-		mukodo.setAllowsChildren(false);
+		DefaultMutableTreeNode szoNode = new DefaultMutableTreeNode(szo, false);
+		utolso.add(szoNode);
+		szoNode.setAllowsChildren(false);
 		// reload rebuilds the whole tree on every added word.
 		trModel.reload();
 	}
@@ -107,12 +107,12 @@ public class SzoKeresesVegeredmenyPanel extends JPanel implements TellaNexKimene
 	 * utolso to be non-null.
 	 */
 	public void showUtolsoKereses() {
-		TreeNode mukodo = null;
-		if (utolso.getChildCount() > 0) mukodo = utolso.getChildAt(0);
-		if (mukodo == null) 
+		TreeNode szoNode = null;
+		if (utolso.getChildCount() > 0) szoNode = utolso.getChildAt(0);
+		if (szoNode == null) 
 			trFa.setSelectionPath(new TreePath(new Object[]{root, utolso}));
 		else
-			trFa.setSelectionPath(new TreePath(new Object[]{root, utolso, mukodo}));
+			trFa.setSelectionPath(new TreePath(new Object[]{root, utolso, szoNode}));
 		trFa.requestFocus();
 	}
 	public String getFileUtvonal() {

@@ -67,8 +67,7 @@ public class JavaThreadTextArea extends JTextArea {
 			}
 
 			// akciok, billentyuleutesek vizsgalata
-			if ((evt.getKeyCode() == KeyEvent.VK_BACK_SPACE)
-				|| (evt.getKeyCode() == KeyEvent.VK_BACK_SPACE)) {
+			if (evt.getKeyCode() == KeyEvent.VK_BACK_SPACE) {
 				// Pozicio vizsgalata BS gombra
 				int bsPos = getCaretPosition() - 1;
 
