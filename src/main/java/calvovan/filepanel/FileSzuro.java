@@ -60,7 +60,7 @@ public class FileSzuro implements FileFilter {
 
     public boolean accept(File file) {
         // Matching is done on the lower-cased name, so "A.JAVA" counts as a Java file.
-        String fileadi = file.getName().toLowerCase();
+        String filenev = file.getName().toLowerCase();
         boolean ok = false;
         // Type filters apply only to plain files, so directories pass only through the custom list
         // or not at all.
@@ -71,54 +71,54 @@ public class FileSzuro implements FileFilter {
             } else {
                 // ha [minden ismert] vagy java
                 if ((java || mindenIsmert)
-                        && (fileadi.endsWith(".java")
-                        || fileadi.endsWith(".jav"))) {
+                        && (filenev.endsWith(".java")
+                        || filenev.endsWith(".jav"))) {
                     ok = true;
                 }
                 // ha [minden ismert] vagy javaBak
                 if (!ok && (javaBak || mindenIsmert)
-                        && fileadi.endsWith(".java~")) {
+                        && filenev.endsWith(".java~")) {
                     ok = true;
                 }
                 // ha [minden ismert] vagy javaClass
                 if (!ok && (javaClass || mindenIsmert)
-                        && fileadi.endsWith(".class")) {
+                        && filenev.endsWith(".class")) {
                     ok = true;
                 }
                 // ha [minden ismert] vagy jar/zip
                 if (!ok && (jarZip || mindenIsmert)
-                        && (fileadi.endsWith(".jar")
-                        || fileadi.endsWith(".zip"))) {
+                        && (filenev.endsWith(".jar")
+                        || filenev.endsWith(".zip"))) {
                     ok = true;
                 }
                 // ha [minden ismert] vagy html
                 if (!ok && (html || mindenIsmert)
-                        && (fileadi.endsWith(".html")
-                        || fileadi.endsWith(".htm"))) {
+                        && (filenev.endsWith(".html")
+                        || filenev.endsWith(".htm"))) {
                     ok = true;
                 }
                 // ha [minden ismert] vagy txt
                 if (!ok && (txt || mindenIsmert)
-                        && fileadi.endsWith(".txt")) {
+                        && filenev.endsWith(".txt")) {
                     ok = true;
                 }
                 // ha [minden ismert] vagy kep
                 if (!ok && (mindenIsmert || kep)
-                        && (fileadi.endsWith(".gif")
-                        || fileadi.endsWith(".png")
-                        || fileadi.endsWith(".jpg")
-                        || fileadi.endsWith(".jpeg")
-                        || fileadi.endsWith(".jpe"))) {
+                        && (filenev.endsWith(".gif")
+                        || filenev.endsWith(".png")
+                        || filenev.endsWith(".jpg")
+                        || filenev.endsWith(".jpeg")
+                        || filenev.endsWith(".jpe"))) {
                     ok = true;
                 }
                 // ha [minden ismert] vagy hang
                 if (!ok && (mindenIsmert || hang)
-                        && (fileadi.endsWith(".au")
-                        || fileadi.endsWith(".rmf")
-                        || fileadi.endsWith(".aif")
-                        || fileadi.endsWith(".aiff")
-                        || fileadi.endsWith(".wav")
-                        || fileadi.endsWith(".mid"))) {
+                        && (filenev.endsWith(".au")
+                        || filenev.endsWith(".rmf")
+                        || filenev.endsWith(".aif")
+                        || filenev.endsWith(".aiff")
+                        || filenev.endsWith(".wav")
+                        || filenev.endsWith(".mid"))) {
                     ok = true;
                 }
             }
@@ -128,7 +128,7 @@ public class FileSzuro implements FileFilter {
             for (int j = 0; !ok && j < sajatVector.size(); j++) {
                 // An empty token from a doubled separator is not stored, since StringTokenizer
                 // skips empty tokens.
-                ok = fileadi.endsWith("." + sajatVector.get(j));
+                ok = filenev.endsWith("." + sajatVector.get(j));
             }
         }
         return ok;
