@@ -139,8 +139,7 @@ public class KetteosztottPanel extends JPanel {
 					felso.setSize(poz - 1, size.height);
 					
 					vonal.setLocation(poz, 0);
-					// 8 matches VONALVASTAGSAG.
-					vonal.setSize(8, size.height);
+					vonal.setSize(VONALVASTAGSAG, size.height);
 					
 					also.setLocation(poz + VONALVASTAGSAG, 0);
 					also.setSize(size.width - poz - VONALVASTAGSAG, size.height);
@@ -149,7 +148,7 @@ public class KetteosztottPanel extends JPanel {
 					felso.setSize(size.width - poz - VONALVASTAGSAG - 1, size.height);
 					
 					vonal.setLocation(size.width - poz - VONALVASTAGSAG, 0);
-					vonal.setSize(8, size.height);
+					vonal.setSize(VONALVASTAGSAG, size.height);
 					
 					also.setLocation(size.width - poz, 0);
 					also.setSize(poz - 1, size.height);

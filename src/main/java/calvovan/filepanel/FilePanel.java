@@ -693,7 +693,7 @@ public class FilePanel extends JPanel implements ActionListener {
     }
     tellaNex.kepernyoUjraRajzolas();
     if (o == miTomoritettFileBongeszo) {
-      new OsztalyBongeszoDialog(tellaNex, 3, getTeljesUtvonal()).setVisible(true);
+      new OsztalyBongeszoDialog(tellaNex, OsztalyBongeszoDialog.JARZIPFILENEZO, getTeljesUtvonal()).setVisible(true);
     } else if (o == miJavacFile) { // Javac
       tellaNex.javacFuttat(getTeljesUtvonal());
     } else if (o == miJavaFile) {
