@@ -187,20 +187,19 @@ public class FileFa extends JTree
         filePanel.jbHome.setEnabled(!utvonal.getPath().equals(Beallitasok.homeDir));
     }
 
-    public boolean listUtvonal(File currentUtvonal1) {
-        return utvonalKibontasa(currentUtvonal1, true);
+    public boolean listUtvonal(File currentUtvonal) {
+        return utvonalKibontasa(currentUtvonal, true);
     }
 
     /**
      * A könyvtár kibontása a szűrőkkel
      * @return Ha sikerült
-     * @param currentUtvonal1 A kibontandó könyvtár
+     * @param currentUtvonal A kibontandó könyvtár
      */
-    public boolean utvonalKibontasa(File currentUtvonal1, boolean csoportoz) {
+    public boolean utvonalKibontasa(File currentUtvonal, boolean csoportoz) {
         // Expansion events are muted while the tree is rebuilt here, so treeWillExpand does not
         // re-enter this method; every exit path sets the flag back to true.
         csomopontEsemeny = false;
-        File currentUtvonal = currentUtvonal1;
         try {
             //Mi vagyunk itt listázás színhelye
             DefaultMutableTreeNode node;
@@ -296,8 +295,8 @@ public class FileFa extends JTree
 
     /** Ez minden kiválasztás után lefut */
     public void valueChanged(TreeSelectionEvent e1) {
-        String nem = Mindenes.getNodePath(e1.getPath().getPath(), File.separatorChar, false);
-        lbInfo.setText(nem);
+        String utvonalNev = Mindenes.getNodePath(e1.getPath().getPath(), File.separatorChar, false);
+        lbInfo.setText(utvonalNev);
         DefaultMutableTreeNode node;
         node = Mindenes.getNode(this, e1.getPath().getPath());
         try {
@@ -323,8 +322,8 @@ public class FileFa extends JTree
         if (!csomopontEsemeny) {
             return;
         }
-        String nem = Mindenes.getNodePath(e1.getPath().getPath(), File.separatorChar, false);
-        utvonalKibontasa(new File(nem), false);
+        String utvonalNev = Mindenes.getNodePath(e1.getPath().getPath(), File.separatorChar, false);
+        utvonalKibontasa(new File(utvonalNev), false);
     }
 
     public void treeExpanded(TreeExpansionEvent arg0) {

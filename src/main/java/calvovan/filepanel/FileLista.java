@@ -42,7 +42,7 @@ public class FileLista extends JList
     /**
      * Meghajtónként az utoljára megnyitott útvonal
      */
-    private static File[] meghajtokUtvonala = (File[]) FilePanel.meghajtok.clone();
+    private static File[] meghajtokUtvonala = FilePanel.meghajtok.clone();
     /**
      * Aktuális könyvtár
      */
@@ -188,10 +188,10 @@ public class FileLista extends JList
         }
     }
 
-    public boolean listUtvonal(File currentUtvonal1) {
+    public boolean listUtvonal(File currentUtvonal) {
         // utvonal is set before listing, so it points at the new directory even when listing
         // fails.
-        utvonal = currentUtvonal1;
+        utvonal = currentUtvonal;
         //Mi vagyunk itt listázás színhelye
         try {
             lbInfo.setText(utvonal.getAbsolutePath());
@@ -255,18 +255,18 @@ public class FileLista extends JList
             }
         }
         // -1=.. 
-        int bc = selectedIndex - 1 - (konyvtarak.length + fajlok.length);
+        int meghajtoIndex = selectedIndex - 1 - (konyvtarak.length + fajlok.length);
         // Tries the drive's last saved path first, then its root; if both fail it relists the old
         // directory and reselects the drive entry.
-        if (!listUtvonal(meghajtokUtvonala[bc])) {
+        if (!listUtvonal(meghajtokUtvonala[meghajtoIndex])) {
             // A failed listUtvonal has already changed utvonal, so it is set back before the next
             // try.
             utvonal = p;
             // ha nem sikerül, a meghajtó gyökerét próbáljuk
-            if (!listUtvonal(FilePanel.meghajtok[bc])) {
+            if (!listUtvonal(FilePanel.meghajtok[meghajtoIndex])) {
                 listUtvonal(p);
                 setSelectedValue(listModel.getElementAt(selectedIndex), true);
-                lbInfo.setText(Nyelv.get("FileList.ErrorRead", FilePanel.meghajtok[bc]));
+                lbInfo.setText(Nyelv.get("FileList.ErrorRead", FilePanel.meghajtok[meghajtoIndex]));
             }
         }
     }
