@@ -30,16 +30,16 @@ public class FelpattanoMenu extends JPopupMenu {
 		// 24 px off the usable height.
 		d.height -= getFont().getSize() * 2;
 		Point p1 = invoker.getLocationOnScreen();
-		int h, ma;
-		h = p1.x + x;
-		ma = p1.y + y;
+		int kepernyoX, kepernyoY;
+		kepernyoX = p1.x + x;
+		kepernyoY = p1.y + y;
 		// Shown before clamping, so getWidth and getHeight hold the real popup size.
 		super.show(invoker, x, y);
 		// On overflow, the popup is moved so its right edge sits 5 px inside the screen, and its
 		// bottom 15 px above the reduced height.
-		if (d.getWidth() < h + getWidth()) h = (int) d.getWidth() - getWidth() - 5;
-		if (d.getHeight() < ma + getHeight()) ma = (int) d.getHeight() - getHeight() - 15;
-		this.setLocation(h, ma);
+		if (d.getWidth() < kepernyoX + getWidth()) kepernyoX = (int) d.getWidth() - getWidth() - 5;
+		if (d.getHeight() < kepernyoY + getHeight()) kepernyoY = (int) d.getHeight() - getHeight() - 15;
+		this.setLocation(kepernyoX, kepernyoY);
 		super.requestFocus();
 		super.grabFocus();
 	}

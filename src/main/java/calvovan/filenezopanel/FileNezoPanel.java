@@ -309,8 +309,8 @@ ListSelectionListener,ActionListener {
     private void fileSzerkesztes() {
         // The editor dialog is sized and placed over the sample area, and the file is reloaded
         // only when it was closed with Ok.
-        FileNezoSzerkesztoDialog fennez = new FileNezoSzerkesztoDialog(dialog,jtaMinta,new File(getTeljesUtvonal()));
-        if (fennez.showDialog()) {
+        FileNezoSzerkesztoDialog szerkesztoDialog = new FileNezoSzerkesztoDialog(dialog,jtaMinta,new File(getTeljesUtvonal()));
+        if (szerkesztoDialog.showDialog()) {
             beolvasas();
         }
     }
@@ -321,7 +321,7 @@ ListSelectionListener,ActionListener {
         int iValasz = JOptionPane.showOptionDialog(this,Nyelv.get("FileViewPanel.WarningDeleteText",f.getPath()),
             Nyelv.get("FileViewPanel.WarningDeleteTitle",lFile.getSelectedValue()),JOptionPane.DEFAULT_OPTION,JOptionPane.QUESTION_MESSAGE,
             null,aValaszok,aValaszok[0]);
-        if (iValasz == 0) {
+        if (iValasz == JOptionPane.YES_OPTION) {
             try {
                 f.delete();
             } catch (Exception e) {}

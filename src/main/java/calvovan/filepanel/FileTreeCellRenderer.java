@@ -65,9 +65,9 @@ public class FileTreeCellRenderer extends JLabel implements TreeCellRenderer {
 
     if (object instanceof FilePanelFile) {
       FilePanelFile filePanelFile = (FilePanelFile)object;
-      File filePanelFile_File = filePanelFile.getFile();
-      setIcon(FilePanel.getRendererIcon(filePanelFile_File));
-      setToolTipText(filePanelFile_File.getPath());	// A fájl elérési útvonala tooltipként
+      File file = filePanelFile.getFile();
+      setIcon(FilePanel.getRendererIcon(file));
+      setToolTipText(file.getPath());	// A fájl elérési útvonala tooltipként
     }
     else {
       // Any node that does not hold a FilePanelFile gets the error icon and no tooltip.
