@@ -65,7 +65,6 @@ public class FileChooserPreviewer extends JComponent implements PropertyChangeLi
         icon=new ImageIcon(tmpIcon.getImage().getScaledInstance(szelesseg-10,-1,Image.SCALE_DEFAULT));
       else
         icon=tmpIcon;
-      String s=f.getPath().toUpperCase();
       // not an image: show the beginning of the file as text
       if(icon==null||icon.getIconHeight()==-1)
       {

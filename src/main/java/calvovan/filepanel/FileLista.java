@@ -352,7 +352,6 @@ public class FileLista extends JList
 
     public void valueChanged(ListSelectionEvent e1) {
         int selectedIndex;
-        Object objectSource = e1.getSource();
         if ((selectedIndex = getSelectedIndex()) >= 0) {
             if (selectedIndex == 0) {//..
                 lbInfo.setText(utvonal.getAbsolutePath());

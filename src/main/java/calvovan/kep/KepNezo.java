@@ -274,7 +274,6 @@ public class KepNezo extends JPanel implements TellaNexFile, Nyomtathato, Action
 	 */
 	public void stateChanged(ChangeEvent event) {
 		if (event.getSource() == slNagyitas) {
-			double nag = slNagyitas.getValue();
 			lbNagyitas.setText(slNagyitas.getValue() + " %");
 			// A slider value of 150 gives a zoom of 1.5.
 			kepNezoPanel.setNagyitas((double)slNagyitas.getValue()/100);
