@@ -18,26 +18,26 @@ public class OsztalyElemzoSor implements Comparable {
     private boolean kiemelni = false;
     private String leiras;
 
-    public OsztalyElemzoSor(Field elem, boolean ethoz) {
+    public OsztalyElemzoSor(Field elem, boolean kiemelt) {
         nev = elem.getName();
         modositok = modositokAtalakit(elem.getModifiers());
-        kiemelni = ethoz;
+        kiemelni = kiemelt;
         // leiras is the key for equals and the final tie-break in compareTo, so two members with
         // the same shortened text count as equal.
         leiras = szovegAtalakit(elem.toString());
     }
 
-    public OsztalyElemzoSor(Method elem, boolean ethoz) {
+    public OsztalyElemzoSor(Method elem, boolean kiemelt) {
         nev = elem.getName();
         modositok = modositokAtalakit(elem.getModifiers());
-        kiemelni = ethoz;
+        kiemelni = kiemelt;
         leiras = szovegAtalakit(elem.toString());
     }
 
-    public OsztalyElemzoSor(Constructor elem, boolean ethoz) {
+    public OsztalyElemzoSor(Constructor elem, boolean kiemelt) {
         nev = elem.getName();
         modositok = modositokAtalakit(elem.getModifiers());
-        kiemelni = ethoz;
+        kiemelni = kiemelt;
         leiras = szovegAtalakit(elem.toString());
     }
 

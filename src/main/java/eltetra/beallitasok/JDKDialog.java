@@ -497,9 +497,9 @@ public class JDKDialog extends JDialog implements ActionListener, ItemListener {
                 tfJavaSrcJar.setText(javaSrcJarFileUtvonal);
             }
         } else if (src == btJDKHelp) {
-            String javaSrcJarFileUtvonal = getFileUtvonal(true, tfJDKHelp.getText(), Nyelv.get("JDKOptionsDialog.JDKHelp") + " " + Nyelv.get("JDKOptionsDialog.Path"));
-            if (javaSrcJarFileUtvonal != null) {
-                tfJDKHelp.setText(javaSrcJarFileUtvonal);
+            String jdkHelpFileUtvonal = getFileUtvonal(true, tfJDKHelp.getText(), Nyelv.get("JDKOptionsDialog.JDKHelp") + " " + Nyelv.get("JDKOptionsDialog.Path"));
+            if (jdkHelpFileUtvonal != null) {
+                tfJDKHelp.setText(jdkHelpFileUtvonal);
             }
         } else if (src == btCP) {
             // A selection limits the edit to that part of the CLASSPATH. Without one, the whole

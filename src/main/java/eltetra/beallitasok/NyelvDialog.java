@@ -236,17 +236,17 @@ private void ellenorzes() {
   String hiba = Nyelv.ellenorzes(nyelviFile);
   // A null result means every keyword was found.
   if (hiba != null) {
-    final JDialog ertekable = new
+    final JDialog hibaDialog = new
         JDialog(this,"Found undefined keywords in "+nyelviFile, true);
     JTextArea area = new JTextArea(" If you find _keyword then search the keyword in properties file\n and insert _ character in keyword value!\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n"+hiba);
-    ertekable.getContentPane().add(new JScrollPane(area),BorderLayout.CENTER);
-    ertekable.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-    ertekable.setSize(380,470);
-    ertekable.setLocationRelativeTo(this);
+    hibaDialog.getContentPane().add(new JScrollPane(area),BorderLayout.CENTER);
+    hibaDialog.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+    hibaDialog.setSize(380,470);
+    hibaDialog.setLocationRelativeTo(this);
     area.setEditable(false);
     // Caret at 0 keeps the report scrolled to its top.
     area.setCaretPosition(0);
-    ertekable.setVisible(true);
+    hibaDialog.setVisible(true);
   } else {
     JOptionPane.showMessageDialog(this,"Found all keywords in "+nyelviFile, "All right!", JOptionPane.INFORMATION_MESSAGE);
   }

@@ -83,20 +83,20 @@ public class NyomtatoMinta extends JComponent {
     int x = 0;
     // drawString takes the baseline, so the first line starts one line height down.
     int y = sorMag;
-    Object[] mindjart;
-    if (sorszam) mindjart = modelSorszam;
-    else mindjart = model;
-    for (int i=0;i<mindjart.length;i++) {
-      if (mindjart[i]==null) {
+    Object[] elemek;
+    if (sorszam) elemek = modelSorszam;
+    else elemek = model;
+    for (int i=0;i<elemek.length;i++) {
+      if (elemek[i]==null) {
         x = 0;
         y += sorMag;
-      } else if (mindjart[i] instanceof Font && szintakszis) {
-        g.setFont((Font)mindjart[i]);
-      } else if (mindjart[i] instanceof Color && szines) {
-        g.setColor((Color)mindjart[i]);
-      } else if (mindjart[i] instanceof String) {
-        g.drawString((String)mindjart[i],x,y);
-        x += betuSzel*((String)mindjart[i]).length();
+      } else if (elemek[i] instanceof Font && szintakszis) {
+        g.setFont((Font)elemek[i]);
+      } else if (elemek[i] instanceof Color && szines) {
+        g.setColor((Color)elemek[i]);
+      } else if (elemek[i] instanceof String) {
+        g.drawString((String)elemek[i],x,y);
+        x += betuSzel*((String)elemek[i]).length();
       }
     }
   }

@@ -372,10 +372,10 @@ public class ParameterekDialog extends JDialog implements ActionListener, ItemLi
         } else if (forras == btSegitseg) {
             new HtmlNezoDialog(this, "html/index.html", "futasiforditasiparameterek.html");
         } else if (forras == btFoFile) {
-            String fsuch = getFileUtvonal(true, tfFoFile.getText(), Nyelv.get("ParameterOptionsDialog.MainFileTitle"));
+            String foFileUtvonal = getFileUtvonal(true, tfFoFile.getText(), Nyelv.get("ParameterOptionsDialog.MainFileTitle"));
             // A null return means the chooser was cancelled, and the previous path is kept.
-            if (fsuch != null) {
-                tfFoFile.setText(fsuch);
+            if (foFileUtvonal != null) {
+                tfFoFile.setText(foFileUtvonal);
             }
         } else if (forras == btEgyeniKonyvtar) {
             String fileUtvonal = getFileUtvonal(false, tfEgyeniKonyvtar.getText(), Nyelv.get("ParameterOptionsDialog.OtherDirTitle"));
