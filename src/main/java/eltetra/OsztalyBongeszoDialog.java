@@ -352,7 +352,7 @@ public class OsztalyBongeszoDialog
             // time from the right until an entry exists. For example, a/B/C.java becomes
             // a/B.C.java when the nested name is stored that way.
             while ((pos >= 0) && (jarFile.getEntry(nev.toString()) == null)) {
-                pos = nev.toString().lastIndexOf(47,pos); //47 = '/'
+                pos = nev.toString().lastIndexOf('/',pos);
                 if (pos > -1) {
                     nev.replace(pos, pos + 1, ".");
                 }

@@ -803,7 +803,7 @@ public class UjFileDialog
     }
     else if (o == btExtends) {
       OsztalyBongeszoDialog dialog;
-      dialog = new OsztalyBongeszoDialog(tellaNex,2,"");
+      dialog = new OsztalyBongeszoDialog(tellaNex,OsztalyBongeszoDialog.JAVASRCJAR,"");
       String str = dialog.showGetItem(false, tfExtends.getText().trim());
       if (str != null && !str.equals("")) {
         tfExtends.setText(str);

@@ -160,12 +160,12 @@ public class AltSorDialog extends JDialog implements ActionListener
       {
       super.processKeyEvent(key);
       // Enter accepts only when Ok is enabled, matching the rule for the button.
-      if (key.getID() == key.KEY_PRESSED)
+      if (key.getID() == KeyEvent.KEY_PRESSED)
          {
          // Escape closes, Enter accepts when a key has been chosen
-         if (key.getKeyCode() == 27)
+         if (key.getKeyCode() == KeyEvent.VK_ESCAPE)
             setVisible(false);
-         else if (key.getKeyCode() == 10)
+         else if (key.getKeyCode() == KeyEvent.VK_ENTER)
             if (btOk.isEnabled())
                {
                ok = true;

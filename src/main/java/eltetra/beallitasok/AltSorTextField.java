@@ -49,7 +49,7 @@ public class AltSorTextField extends JTextField
       // Only letters and digits are accepted, and only if no other line uses them yet
       if (e.getID() == KeyEvent.KEY_PRESSED
           && (Character.isLetterOrDigit(karakter = e.getKeyChar())
-              || e.getKeyCode() >= 48 && e.getKeyCode() <= 57)
+              || e.getKeyCode() >= KeyEvent.VK_0 && e.getKeyCode() <= KeyEvent.VK_9)
           && !Character.isWhitespace(karakter))
           {
           AltSor altSor = new AltSor(karakter);

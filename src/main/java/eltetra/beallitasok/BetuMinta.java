@@ -71,13 +71,13 @@ public class BetuMinta extends JComponent
       {
       // part 0 and 1: text, 2: background, 3: selection, 4: margin
       resz = k.getResz();
-      if (resz == 0 || resz == 1)
+      if (resz == KepernyoElem.KARAKTER || resz == KepernyoElem.BETUSZIN)
          betu = k.getColor();
-      else if (resz == 2)
+      else if (resz == KepernyoElem.HATTER)
          hatter = k.getColor();
-      else if (resz == 3)
+      else if (resz == KepernyoElem.KIJELOLES)
          kijeloles = k.getColor();
-      else if (resz == 4)
+      else if (resz == KepernyoElem.MARGO)
          margo = k.getColor();
       fontStile = k.getFontStile();
       setFont();
@@ -99,14 +99,14 @@ public void paint(Graphics g)
          int y = getHeight() / 2;
          g.setColor(hatter);
          g.fillRect(0, 0, getWidth(), getHeight());
-         if (resz == 3)
+         if (resz == KepernyoElem.KIJELOLES)
             {
             g.setColor(kijeloles);
             // Selection covers the left half of the sample, starting at the text top, one font
             // size high.
             g.fillRect(x, y - metrics.getAscent(), metrics.stringWidth(minta1)/2, sorMag);
             }
-         else if (resz == 4)
+         else if (resz == KepernyoElem.MARGO)
             {
             g.setColor(margo);
 			        // Margin line sits at two thirds of the width, e.g. 200 for a width of 300.

@@ -10,6 +10,7 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -29,6 +30,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
 
 /** Itt lehet választani a nyelvet.
   */
@@ -157,8 +159,8 @@ void jbInit() throws Exception{
   btOk.addActionListener(this);
   btMegsem.addActionListener(this);
   spNyelvek.setPreferredSize(new Dimension(440, 300));
-  // 0 is single selection, so getSelectedValue returns the one chosen entry.
-  lsNyelvek.setSelectionMode(0);
+  // Single selection, so getSelectedValue returns the one chosen entry.
+  lsNyelvek.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
   lsNyelvek.setModel(lsModel);
   lsNyelvek.addMouseListener(this);
   lsNyelvek.addKeyListener(this);
@@ -258,9 +260,9 @@ public void mouseExited(MouseEvent e) {
 public void mousePressed(MouseEvent e) {
 }
 public void mouseReleased(MouseEvent e) {
-  // Only a release whose modifiers equal exactly 0x10 and with at least two clicks confirms; other
+  // Only a release whose modifiers equal exactly BUTTON1_MASK and with at least two clicks confirms; other
   // buttons or held keys change the modifiers and prevent it.
-  if (e.getModifiers()==0x10 && e.getClickCount()>=2) {
+  if (e.getModifiers()==InputEvent.BUTTON1_MASK && e.getClickCount()>=2) {
     ok();
   }
 }

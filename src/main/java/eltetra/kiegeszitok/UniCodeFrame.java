@@ -8,6 +8,7 @@ import tellanex.Nyelv;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.datatransfer.Clipboard;
@@ -82,7 +83,7 @@ public class UniCodeFrame extends JFrame implements ActionListener,ItemListener,
     // from iconified and shown.
     if(ablak!=null)
     {
-      if(ablak.getState()==ablak.ICONIFIED)ablak.setState(ablak.NORMAL);
+      if(ablak.getState()==Frame.ICONIFIED)ablak.setState(Frame.NORMAL);
       ablak.setVisible(true);
       return;
     }
