@@ -53,8 +53,8 @@ public class HibaFigyelmeztetoDialog extends Dialog implements ActionListener {
 			// = 760.
 			Dimension ss = Toolkit.getDefaultToolkit().getScreenSize();
 			this.setLocation(
-				(int) (ss.width - this.getWidth()) / 2,
-				(int) (ss.height - this.getHeight()) / 2);
+				(ss.width - this.getWidth()) / 2,
+				(ss.height - this.getHeight()) / 2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

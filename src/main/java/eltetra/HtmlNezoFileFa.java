@@ -63,8 +63,6 @@ public class HtmlNezoFileFa extends JTree implements TreeSelectionListener {
   private void faFeltoltese(DefaultMutableTreeNode node, File dir) {
     try {
       DefaultMutableTreeNode kNode;
-      final File[] mappak = new File[0];
-      final File[] fajlok = new File[0];
       File[] fajlokTmp = dir.listFiles(fileSzuro);
       File[] mappakTmp = dir.listFiles(konyvtarSzuro);
       Arrays.sort(fajlokTmp);

@@ -117,7 +117,7 @@ public class HtmlNezoFrame
         try {
           setPage(HtmlNezo.getFileURL(Beallitasok.JDKSegitsegUtolso), true);
           String kezdet = new File(Beallitasok.JDKHelp).getParent();
-          String utolsoUtvonal = Beallitasok.JDKSegitsegUtolso.toString();
+          String utolsoUtvonal = Beallitasok.JDKSegitsegUtolso;
           // The path is rewritten relative to the parent folder of the JDK help file and prefixed
           // with "root" so it matches the tree's node path; paths outside that folder are not
           // expanded in the tree.

@@ -214,7 +214,7 @@ public class AltBeillesztoDialog extends JDialog
 			byte[] data = new byte[bis.available()];
 			bis.read(data, 0, data.length);
 			bis.close();
-			String file = new String(Mindenes.stringKonvertalas(new String(data, 0, data.length), false));
+			String file = Mindenes.stringKonvertalas(new String(data, 0, data.length), false);
 			// StringTokenizer returns no empty tokens, so blank lines are dropped, including those
 			// inside a SZOVEG block.
 			StringTokenizer st = new StringTokenizer(file, "\n", false);
@@ -425,7 +425,6 @@ public class AltBeillesztoDialog extends JDialog
 		// equals compares only the key character, so a new entry with an existing key replaces the
 		// old one.
 		int i = altSorBejegyzesek.indexOf(aS);
-		int sor=0;
 		if (i<0){
 			rendezveAdd(aS);
 		}
@@ -642,7 +641,7 @@ public class AltBeillesztoDialog extends JDialog
 			torles();
 		}
 		else if(o == btSegitseg){
-			HtmlNezoDialog h = new HtmlNezoDialog(this, "html/index.html",
+			new HtmlNezoDialog(this, "html/index.html",
 					"altbeilleszto.html");
 		}
 	}

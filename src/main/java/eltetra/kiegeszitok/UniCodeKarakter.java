@@ -50,7 +50,7 @@ public class UniCodeKarakter extends JButton
     setFont(font);
     setPreferredSize(new Dimension(45,45));
   }
-  public int getKarakter(){return (int)kar;}
+  public int getKarakter(){return kar;}
   public void setKarakter(int kod)
   {
     kar=(char)kod;
