@@ -28,7 +28,7 @@ public class HibaFigyelmeztetoDialog extends Dialog implements ActionListener {
 	Panel panel = new Panel();
 	BorderLayout borderLayout1 = new BorderLayout();
 	Panel pnGombok = new Panel();
-	Button btMerertettem = new Button();
+	Button btMegertettem = new Button();
 	Button btKilepes = new Button();
 	Panel pnHiba = new Panel();
 	BorderLayout borderLayout2 = new BorderLayout();
@@ -64,8 +64,8 @@ public class HibaFigyelmeztetoDialog extends Dialog implements ActionListener {
 
 		panel.setLayout(borderLayout1);
 
-		btMerertettem.setLabel(Nyelv.get("ErrorDialog.Okay"));
-		btMerertettem.addActionListener(this);
+		btMegertettem.setLabel(Nyelv.get("ErrorDialog.Okay"));
+		btMegertettem.addActionListener(this);
 		btKilepes.setLabel(Nyelv.get("ErrorDialog.Exit"));
 		btKilepes.addActionListener(this);
 
@@ -85,7 +85,7 @@ public class HibaFigyelmeztetoDialog extends Dialog implements ActionListener {
 		taHiba.setEditable(false);
 
 		panel.add(pnGombok, BorderLayout.SOUTH);
-		pnGombok.add(btMerertettem, null);
+		pnGombok.add(btMegertettem, null);
 		pnGombok.add(btKilepes, null);
 		panel.add(pnHiba, BorderLayout.CENTER);
 		pnHiba.add(cbFigyelmeztet, BorderLayout.SOUTH);
@@ -150,7 +150,7 @@ public class HibaFigyelmeztetoDialog extends Dialog implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		Object o = e.getSource();
-		if (o == btMerertettem) {
+		if (o == btMegertettem) {
 			if (!cbFigyelmeztet.getState()) {
 				// Clearing the box before OK switches the check off and saves the settings.
 				Beallitasok.inditasnalHibaFigyelmeztetes = false;
@@ -164,7 +164,7 @@ public class HibaFigyelmeztetoDialog extends Dialog implements ActionListener {
 
 	protected void processWindowEvent(WindowEvent e) {
 		if (e.getID() == WindowEvent.WINDOW_OPENED) {
-			btMerertettem.requestFocus();
+			btMegertettem.requestFocus();
 		} else if (e.getID() == WindowEvent.WINDOW_CLOSING) {
 			// Closing the window dismisses it like OK but leaves the setting unchanged.
 			this.dispose();

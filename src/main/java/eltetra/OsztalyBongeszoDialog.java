@@ -307,8 +307,8 @@ public class OsztalyBongeszoDialog
                 setJarFile();
                 Enumeration en = jarFile.entries();
                 while (en.hasMoreElements()) {
-                    Object obj = en.nextElement();
-                    ZipEntry je = jarFile.getJarEntry(obj.toString());
+                    Object bejegyzes = en.nextElement();
+                    ZipEntry je = jarFile.getJarEntry(bejegyzes.toString());
                     fahozAdas(je.getName(), je.isDirectory());
                 }
             } catch (Exception e) {
@@ -369,7 +369,7 @@ public class OsztalyBongeszoDialog
         }
     }
 
-    public void valueChanged(TreeSelectionEvent p1) {
+    public void valueChanged(TreeSelectionEvent e) {
         TreePath tp = trFa.getSelectionPath();
         if (tp == null) {
             return;

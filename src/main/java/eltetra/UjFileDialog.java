@@ -362,15 +362,15 @@ public class UjFileDialog
     tfNev.setToolTipText(Nyelv.get("NewFileDialog.NameTooltip", NEV));
     btHomeDir.setToolTipText(Nyelv.get("NewFileDialog.WorkDir"));
     btFilePanel.setToolTipText(Nyelv.get("NewFileDialog.FileBrowserDir"));
-    JLabel[] pa = {lbNev, lbHely};
-    Dimension h = new Dimension(0, 0);
-    for (int i = 0; i < pa.length; i++) {
-      if (pa[i].getPreferredSize().width > h.width) {
-        h = pa[i].getPreferredSize();
+    JLabel[] feliratok = {lbNev, lbHely};
+    Dimension prefSize = new Dimension(0, 0);
+    for (int i = 0; i < feliratok.length; i++) {
+      if (feliratok[i].getPreferredSize().width > prefSize.width) {
+        prefSize = feliratok[i].getPreferredSize();
       }
     }
-    for (int i = 0; i < pa.length; i++) {
-      pa[i].setPreferredSize(h);
+    for (int i = 0; i < feliratok.length; i++) {
+      feliratok[i].setPreferredSize(prefSize);
     }
     tpFileTipusok.addChangeListener(this);
     tpJava.addChangeListener(this);
@@ -784,10 +784,10 @@ public class UjFileDialog
        new HtmlNezoDialog(this, "html/index.html", "ujfajlletrehozasa.html");
     }
     else if (o == btHely){
-      String user = getFileUtvonal(false,tfHely.getText(), Nyelv.get("NewFileDialog.DirTitle"));
-      if (user != null) {
-        tfHely.setText(user);
-        tfHely.setToolTipText(user);
+      String ujHely = getFileUtvonal(false,tfHely.getText(), Nyelv.get("NewFileDialog.DirTitle"));
+      if (ujHely != null) {
+        tfHely.setText(ujHely);
+        tfHely.setToolTipText(ujHely);
         packageEllenorzo();
       }
     }
@@ -998,9 +998,9 @@ public class UjFileDialog
 
   private void packageEllenorzo()
   {
-    String p_ = tfHely.getText();
-    String h_ = cboxPackage.getEditor().getItem().toString().trim().replace('.',File.separatorChar);
-    if (!h_.equals("") && !p_.endsWith(File.separator + h_))
+    String hely = tfHely.getText();
+    String csomagUtvonal = cboxPackage.getEditor().getItem().toString().trim().replace('.',File.separatorChar);
+    if (!csomagUtvonal.equals("") && !hely.endsWith(File.separator + csomagUtvonal))
     {
       lbPackage.setForeground(Color.red);
     }

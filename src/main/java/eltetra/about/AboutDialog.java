@@ -265,14 +265,14 @@ public class AboutDialog extends JDialog implements ActionListener {
     while (keys.hasMoreElements())
       ts.add(keys.nextElement().toString());
     //majd rendezett sorrendben feldolgozom azokat
-    Iterator e2 = ts.iterator();
-    while (e2.hasNext()) {
-      Object str = e2.next();
+    Iterator nevek = ts.iterator();
+    while (nevek.hasNext()) {
+      Object nev = nevek.next();
       tbModel.addRow(new Object[] {
-                     str,
-          System.getProperty(str.toString(), "")});
+                     nev,
+          System.getProperty(nev.toString(), "")});
       //a sorveg karakterei lathatatlanok, ezert a kodjukat is kiirom
-      if(str.toString().equals("line.separator")) {
+      if(nev.toString().equals("line.separator")) {
         String jelveg = System.getProperty("line.separator", "");
         String jelvegek = "";
         // No extra row is added when the separator is empty.
@@ -450,8 +450,8 @@ public class AboutDialog extends JDialog implements ActionListener {
    * Kezeli az esemenyeket.
    */
   public void actionPerformed(ActionEvent e) {
-    Object obj = e.getSource();
-    if (obj == btOk) {
+    Object forras = e.getSource();
+    if (forras == btOk) {
       // The hidden action is checked when Ok is pressed, before the dialog hides and the modal
       // call returns. It needs the parent frame, which the no-argument constructor leaves null.
       if (aboutInfoPanel.getHidenAction() && frame != null) {
@@ -459,14 +459,14 @@ public class AboutDialog extends JDialog implements ActionListener {
       }
       setVisible(false);
     }
-    else if(obj == aboutInfoPanel) {
+    else if(forras == aboutInfoPanel) {
       // Events from the info panel only ever create the hidden tab. Once it is shown, later events
       // do nothing.
       if(!rejtettPanelLatszik)
         rejtettPanelKeszit();
-    }else if (obj == btTakaritas) {
+    }else if (forras == btTakaritas) {
       memoriaTakaritasa();
-    }else if (obj == utemezo) {
+    }else if (forras == utemezo) {
       memoriaMerete();
       weboldalValtas();
     }

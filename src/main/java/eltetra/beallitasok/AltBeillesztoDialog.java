@@ -51,11 +51,11 @@ public class AltBeillesztoDialog extends JDialog
 			SzovegListener,
 			KeyListener,
 			MouseListener {
-	JPanel jPanel1 = new JPanel();
+	JPanel panel = new JPanel();
 	BorderLayout borderLayout1 = new BorderLayout();
-	JPanel jPanel2 = new JPanel();
+	JPanel pnEszak = new JPanel();
 	BorderLayout borderLayout2 = new BorderLayout();
-	JPanel jPanel3 = new JPanel();
+	JPanel pnTablaGombok = new JPanel();
 	JButton btUj = new JButton();
 	JButton btSzerkesztes = new JButton();
 	JButton btTorles = new JButton();
@@ -120,9 +120,9 @@ public class AltBeillesztoDialog extends JDialog
 	 * @exception Exception Gond van.
 	 */
 	void jbInit() throws Exception{
-		jPanel1.setLayout(borderLayout1);
-		jPanel2.setLayout(borderLayout2);
-		jPanel3.setLayout(flowLayout1);
+		panel.setLayout(borderLayout1);
+		pnEszak.setLayout(borderLayout2);
+		pnTablaGombok.setLayout(flowLayout1);
 		flowLayout1.setAlignment(FlowLayout.LEFT);
 		pnSzoveg.setLayout(borderLayout3);
 		jtaSzoveg.setPreferredSize(new Dimension(350, 140));
@@ -150,17 +150,17 @@ public class AltBeillesztoDialog extends JDialog
 		btSegitseg.addActionListener(this);
 		pnGombok.setLayout(flowLayout2);
 		flowLayout2.setAlignment(FlowLayout.RIGHT);
-		this.getContentPane().add(jPanel1);
-		jPanel1.add(jPanel2, BorderLayout.NORTH);
-		jPanel2.add(jPanel3, BorderLayout.SOUTH);
-		jPanel3.add(btUj, null);
-		jPanel3.add(btSzerkesztes, null);
-		jPanel3.add(btTorles, null);
-		jPanel2.add(spTabla, BorderLayout.CENTER);
-		jPanel1.add(pnSzoveg, BorderLayout.CENTER);
+		this.getContentPane().add(panel);
+		panel.add(pnEszak, BorderLayout.NORTH);
+		pnEszak.add(pnTablaGombok, BorderLayout.SOUTH);
+		pnTablaGombok.add(btUj, null);
+		pnTablaGombok.add(btSzerkesztes, null);
+		pnTablaGombok.add(btTorles, null);
+		pnEszak.add(spTabla, BorderLayout.CENTER);
+		panel.add(pnSzoveg, BorderLayout.CENTER);
 		pnSzoveg.add(lbSzoveg, BorderLayout.NORTH);
 		pnSzoveg.add(jtaSzoveg, BorderLayout.CENTER);
-		jPanel1.add(pnDel, BorderLayout.SOUTH);
+		panel.add(pnDel, BorderLayout.SOUTH);
 		pnDel.add(pnBeilleszt, BorderLayout.WEST);
 		pnBeilleszt.add(btBeilleszt, null);
 		pnDel.add(pnGombok, BorderLayout.CENTER);
