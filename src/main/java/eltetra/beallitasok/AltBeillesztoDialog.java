@@ -458,10 +458,10 @@ public class AltBeillesztoDialog extends JDialog
 	 */
 	private void szerkeszt(){
 		// Needs a selected row. The button is disabled while the table is empty.
-		AltSor utsoAltSor = (AltSor)altSorBejegyzesek.get(tbAlt.getSelectedRow());
+		AltSor kijeloltAltSor = (AltSor)altSorBejegyzesek.get(tbAlt.getSelectedRow());
 		AltSor aS;
 		if ((aS = (new AltSorDialog(this)).
-					showSorDialog(utsoAltSor, altSorBejegyzesek)) != null){
+					showSorDialog(kijeloltAltSor, altSorBejegyzesek)) != null){
 			addAltSor(aS);
 			altSorSzinkronizacio();
 		}

@@ -126,8 +126,7 @@ public class AltSorDialog extends JDialog implements ActionListener
             {
             // charAt(0) is safe here because ok is only set while btOk is enabled, which happens
             // only after tfAlt holds a character.
-            sor = new AltSor(tfAlt.getText().charAt(0), tfLeiras.getText());
-            return sor;
+            return new AltSor(tfAlt.getText().charAt(0), tfLeiras.getText());
             }
          else
             {
