@@ -1,6 +1,7 @@
 package eltetra.beallitasok;
 
 import java.awt.Color;
+import java.awt.Font;
 
 /** Mintaablakra kirakva a szinek és az egyes elemek.
   */
@@ -97,12 +98,12 @@ public void setFontStile(boolean kover, boolean dolt) {
   */
 public int getFontStile() {
   // The sum matches the Font style codes: bold gives 1, italic 2, both 3, neither 0 (plain).
-  int stile = 0;
+  int stile = Font.PLAIN;
   if (kover) {
-    stile++;
+    stile+=Font.BOLD;
   }
   if (dolt) {
-    stile+=2;
+    stile+=Font.ITALIC;
   }
   return stile;
 }
