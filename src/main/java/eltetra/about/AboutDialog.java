@@ -305,7 +305,7 @@ public class AboutDialog extends JDialog implements ActionListener {
     panel2.add(label, BorderLayout.NORTH);
     JTextArea ta = new JTextArea();
     StringBuffer sb = new StringBuffer();
-    Vector szurofajlok = new Vector();
+    Vector felvettBejegyzesek = new Vector();
     //kigyujtom a vektorbol a nyelvi informaciokat
     for (int i = 0; i < nyelvInfok.size(); i++) {
       // The key for removing duplicates is language, version, translator name and email joined
@@ -314,12 +314,12 @@ public class AboutDialog extends JDialog implements ActionListener {
       //a program keszitojet kihagyom a listabol,
       //es ha mar volt benne akkor is kihagyom
       if(!ni.keszitoNeve.equals("Teszt Elek") &&
-           !szurofajlok.contains(
+           !felvettBejegyzesek.contains(
              ni.nyelvAngolul + ni.verzio +
              ni.keszitoNeve + ni.email
              ) ) {
         //a felvett bejegyzeseket megjegyzem, igy egy sem szerepel ketszer
-        szurofajlok.add(
+        felvettBejegyzesek.add(
           ni.nyelvAngolul + ni.verzio +
           ni.keszitoNeve + ni.email
           );
