@@ -307,8 +307,8 @@ public class OsztalyBongeszoDialog
                 setJarFile();
                 Enumeration en = jarFile.entries();
                 while (en.hasMoreElements()) {
-                    Object obj = en.nextElement();
-                    ZipEntry je = jarFile.getJarEntry(obj.toString());
+                    Object bejegyzes = en.nextElement();
+                    ZipEntry je = jarFile.getJarEntry(bejegyzes.toString());
                     fahozAdas(je.getName(), je.isDirectory());
                 }
             } catch (Exception e) {
@@ -352,7 +352,7 @@ public class OsztalyBongeszoDialog
             // time from the right until an entry exists. For example, a/B/C.java becomes
             // a/B.C.java when the nested name is stored that way.
             while ((pos >= 0) && (jarFile.getEntry(nev.toString()) == null)) {
-                pos = nev.toString().lastIndexOf(47,pos); //47 = '/'
+                pos = nev.toString().lastIndexOf('/',pos);
                 if (pos > -1) {
                     nev.replace(pos, pos + 1, ".");
                 }
@@ -369,7 +369,7 @@ public class OsztalyBongeszoDialog
         }
     }
 
-    public void valueChanged(TreeSelectionEvent p1) {
+    public void valueChanged(TreeSelectionEvent e) {
         TreePath tp = trFa.getSelectionPath();
         if (tp == null) {
             return;

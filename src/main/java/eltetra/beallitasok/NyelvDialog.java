@@ -10,6 +10,7 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -29,6 +30,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
 
 /** Itt lehet választani a nyelvet.
   */
@@ -157,8 +159,8 @@ void jbInit() throws Exception{
   btOk.addActionListener(this);
   btMegsem.addActionListener(this);
   spNyelvek.setPreferredSize(new Dimension(440, 300));
-  // 0 is single selection, so getSelectedValue returns the one chosen entry.
-  lsNyelvek.setSelectionMode(0);
+  // Single selection, so getSelectedValue returns the one chosen entry.
+  lsNyelvek.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
   lsNyelvek.setModel(lsModel);
   lsNyelvek.addMouseListener(this);
   lsNyelvek.addKeyListener(this);
@@ -236,17 +238,17 @@ private void ellenorzes() {
   String hiba = Nyelv.ellenorzes(nyelviFile);
   // A null result means every keyword was found.
   if (hiba != null) {
-    final JDialog ertekable = new
+    final JDialog hibaDialog = new
         JDialog(this,"Found undefined keywords in "+nyelviFile, true);
     JTextArea area = new JTextArea(" If you find _keyword then search the keyword in properties file\n and insert _ character in keyword value!\n~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~\n"+hiba);
-    ertekable.getContentPane().add(new JScrollPane(area),BorderLayout.CENTER);
-    ertekable.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-    ertekable.setSize(380,470);
-    ertekable.setLocationRelativeTo(this);
+    hibaDialog.getContentPane().add(new JScrollPane(area),BorderLayout.CENTER);
+    hibaDialog.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+    hibaDialog.setSize(380,470);
+    hibaDialog.setLocationRelativeTo(this);
     area.setEditable(false);
     // Caret at 0 keeps the report scrolled to its top.
     area.setCaretPosition(0);
-    ertekable.setVisible(true);
+    hibaDialog.setVisible(true);
   } else {
     JOptionPane.showMessageDialog(this,"Found all keywords in "+nyelviFile, "All right!", JOptionPane.INFORMATION_MESSAGE);
   }
@@ -258,9 +260,9 @@ public void mouseExited(MouseEvent e) {
 public void mousePressed(MouseEvent e) {
 }
 public void mouseReleased(MouseEvent e) {
-  // Only a release whose modifiers equal exactly 0x10 and with at least two clicks confirms; other
+  // Only a release whose modifiers equal exactly BUTTON1_MASK and with at least two clicks confirms; other
   // buttons or held keys change the modifiers and prevent it.
-  if (e.getModifiers()==0x10 && e.getClickCount()>=2) {
+  if (e.getModifiers()==InputEvent.BUTTON1_MASK && e.getClickCount()>=2) {
     ok();
   }
 }
