@@ -162,7 +162,7 @@ public class NyomtatasNezoDialog extends JDialog implements ActionListener,ItemL
   private void setOldal()
   {
     // The page index is zero-based, the label and slider are one-based: index 0 shows "1.".
-    lbOldal.setText(new StringBuffer().append(1+pnKep.getPageIndex()).append(".")+"");
+    lbOldal.setText((1+pnKep.getPageIndex()) + ".");
     slOldal.setValue(1+pnKep.getPageIndex());
     btElozo.setEnabled(pnKep.getPageIndex()>0);
     btKovetkezo.setEnabled(pnKep.getPageIndex()+1<nyomtathato.getNyomtatandoLapokSzama());

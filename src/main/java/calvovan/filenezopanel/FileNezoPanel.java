@@ -272,8 +272,7 @@ ListSelectionListener,ActionListener {
     }
 
     private void ujFile() {
-        String ujNev = null;
-        ujNev = JOptionPane.showInputDialog(this,Nyelv.get("FileViewPanel.NewText"),
+        String ujNev = JOptionPane.showInputDialog(this,Nyelv.get("FileViewPanel.NewText"),
         Nyelv.get("FileViewPanel.NewTitle"),JOptionPane.QUESTION_MESSAGE);
         if (ujNev != null && !ujNev.equals("")) {
             // The extension check is case-insensitive, so a typed "A.TXT" is kept as it is when
@@ -354,7 +353,7 @@ ListSelectionListener,ActionListener {
     public void mouseReleased(MouseEvent e) {
         // Only a plain left double click counts; any held modifier key makes the mask comparison
         // fail.
-        if ((e.getModifiers() == e.BUTTON1_MASK) && e.getClickCount()>=2) {
+        if ((e.getModifiers() == MouseEvent.BUTTON1_MASK) && e.getClickCount()>=2) {
             kivalasztasAction();
         }
     }

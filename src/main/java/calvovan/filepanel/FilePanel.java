@@ -345,7 +345,7 @@ public class FilePanel extends JPanel implements ActionListener {
       miHomeDir.setToolTipText(filePanelMegjelenito.getUtvonal().getPath());
       if (file.isFile()) {
         menuJavaSzinkronizacio(file);
-        miAction.setIcon(this.getRendererIcon(file));
+        miAction.setIcon(getRendererIcon(file));
         miFoFile.setToolTipText(file.getPath());
         pMenu.add(miAction);
         filenev = file.getName().toLowerCase();
@@ -565,7 +565,7 @@ public class FilePanel extends JPanel implements ActionListener {
    */
   public void setHomeDir(File file) {
     if (file.exists() && file.isDirectory()) {
-      Beallitasok.homeDir = (file.getPath());
+      Beallitasok.homeDir = file.getPath();
       Beallitasok.kimentes();
       jbHome.setEnabled(false);
       tellaNex.lbInfo.setText(Nyelv.get("FileBrowser.SetWorkDirOk", file.getPath())); // => Ez lett a megjelenített könyvtár:
@@ -654,10 +654,10 @@ public class FilePanel extends JPanel implements ActionListener {
   /**
    * Only an existing regular file is passed on to the editor to close.
    */
-  public void fileBezar(String utvonal, boolean szerkeszto_informacio) {
+  public void fileBezar(String utvonal, boolean szerkesztoInformacio) {
     File f = new File(utvonal);
     if (f.exists() && f.isFile()) {
-      tellaNex.fileBezar(utvonal, szerkeszto_informacio);
+      tellaNex.fileBezar(utvonal, szerkesztoInformacio);
       filePanelMegjelenito.requestFocus();
     }
 
