@@ -77,7 +77,7 @@ private static void ujHtmlKulcsGeneral(){
 	private static final int SZ_TAG    = 4;
 	private static final int SZ_PARAMETER   = 5;
 	private static final int SZ_TEXT   = 6;
-	private static final Modositok htmlModositok = new Modositok(9);
+	private static final Modositok htmlModositok = new Modositok(Modositok.PUBLIC|Modositok.STATIC);
 
 	private static final Modositok nullModositok = new Modositok();
 
@@ -97,13 +97,13 @@ private static void ujHtmlKulcsGeneral(){
 
 	/**
 	 * Errors go under one group node, created at the root's first position when the first error
-	 * arrives. 4096 marks that group, and elemzes skips it when recording expansion state.
+	 * arrives. HIBAK marks that group, and elemzes skips it when recording expansion state.
 	 */
 	private void addHiba(StrukturaPanel panel,String elozoHiba,int poz){
 	    if(hibak==null){
 		panel.getTreeRootNode().insert(
 			hibak = new DefaultMutableTreeNode(
-				new Mezo(new Modositok(4096),Nyelv.get("JavaAnalytic.Errors"),-1)
+				new Mezo(new Modositok(Modositok.HIBAK),Nyelv.get("JavaAnalytic.Errors"),-1)
 			),0
 		);
 		this.elozoHiba = null;
@@ -113,7 +113,7 @@ private static void ujHtmlKulcsGeneral(){
 	    if(this.elozoHiba==null || !elozoHiba.equals(this.elozoHiba)){
 		this.elozoHiba = elozoHiba;
 		hibak.add(new DefaultMutableTreeNode(
-			new Mezo(new Modositok(8192),elozoHiba,poz)
+			new Mezo(new Modositok(Modositok.HIBA),elozoHiba,poz)
 		));
 		panel.modelReload();
 	    }
@@ -539,7 +539,7 @@ private static void ujHtmlKulcsGeneral(){
                         ) continue;
 			if(
                             ((Html)((DefaultMutableTreeNode)treeRootNode.getChildAt(index)).getUserObject()).getModositok().isModositok(
-                                4096
+                                Modositok.HIBAK
                             )
                         ) continue;
                       TreeNode[] path = ((DefaultMutableTreeNode)treeRootNode.getChildAt(index)).getPath();

@@ -203,14 +203,14 @@ public class JavaElemzo
       {}, // 2 karakter
       {}, // 3 karakter
       {}, // 4 karakter
-      {16},       // 5 karakter
-      {256,1,8},  // 6 karakter
-      {2},        // 7 karakter
-      {1024,64},  // 8 karakter
-      {4,128},    // 9 karakter
+      {Modositok.FINAL},       // 5 karakter
+      {Modositok.NATIVE,Modositok.PUBLIC,Modositok.STATIC},  // 6 karakter
+      {Modositok.PRIVATE},        // 7 karakter
+      {Modositok.ABSTRACT,Modositok.VOLATILE},  // 8 karakter
+      {Modositok.PROTECTED,Modositok.TRANSIENT},    // 9 karakter
       {},         // 10 karakter
       {},         // 11 karakter
-      {32}        // 12 karakter
+      {Modositok.SYNCHRONIZED}        // 12 karakter
     };
   }
 
@@ -270,14 +270,14 @@ public class JavaElemzo
     if(hibak==null)
     {
       // The error group is created on demand and always goes first under the root.
-      sp.getTreeRootNode().insert(hibak = new DefaultMutableTreeNode(new Mezo(new Modositok(4096), Nyelv.get("JavaAnalytic.Errors"), -1)), 0);
+      sp.getTreeRootNode().insert(hibak = new DefaultMutableTreeNode(new Mezo(new Modositok(Modositok.HIBAK), Nyelv.get("JavaAnalytic.Errors"), -1)), 0);
       elozoHiba = null;
     }
     // Only consecutive identical messages are merged; the same text later on is added again.
     if(elozoHiba==null||!hibaLeiras.equals(elozoHiba))
     {
       elozoHiba = hibaLeiras;
-      hibak.add(new DefaultMutableTreeNode(new Mezo(new Modositok(8192), hibaLeiras, index)));
+      hibak.add(new DefaultMutableTreeNode(new Mezo(new Modositok(Modositok.HIBA), hibaLeiras, index)));
       sp.modelReload();
     }
   }
@@ -286,7 +286,7 @@ public class JavaElemzo
   {
     if(importok==null)
     {
-      sp.getTreeRootNode().add(importok = new DefaultMutableTreeNode(new Mezo(new Modositok(32768), Nyelv.get("JavaAnalytic.Imports"), -1)));
+      sp.getTreeRootNode().add(importok = new DefaultMutableTreeNode(new Mezo(new Modositok(Modositok.IMPORT), Nyelv.get("JavaAnalytic.Imports"), -1)));
     }
     if(importLeiras.endsWith(";"))
     {
@@ -303,13 +303,13 @@ public class JavaElemzo
       addHiba(sp, Nyelv.get("JavaAnalytic.InvalidModifies"), modositok.getIndex());
       modositok.torolModosito();
     }
-    int szint = 32768;
+    int szint = Modositok.IMPORT;
     if(isPackage)
     {
       // Only the first package is shown; later ones are reported.
       if(csomag==null)
       {
-        szint = 16384;
+        szint = Modositok.PACKAGE;
         importok.add(csomag = new DefaultMutableTreeNode(new Mezo(new Modositok(szint), importLeiras, index)));
       }else
       {
@@ -586,7 +586,7 @@ public class JavaElemzo
           // current azon) goes into the node.
           if(szint==SZ_IMPLEMENTS)
           {
-            node.add(new DefaultMutableTreeNode(new Osztaly(new Modositok(131072), azon.toString(), azonStart)));
+            node.add(new DefaultMutableTreeNode(new Osztaly(new Modositok(Modositok.IMPLEMENTS), azon.toString(), azonStart)));
             return index;
           }else
           if(szint==SZ_THROWS)
@@ -642,9 +642,8 @@ public class JavaElemzo
       int end = kulcsKinyeres(szoveg, index);
       String osztaly = new String(szoveg, index, end-index);
       Modositok mo = (Modositok)modositok.clone();
-      // A type with no visibility modifier gets 16384. This is also why 1286 skips nothing but the
-      // group nodes.
-      if(!mo.isLathatosag()) mo.addModosito(16384, index);
+      // A type with no visibility modifier gets PACKAGE.
+      if(!mo.isLathatosag()) mo.addModosito(Modositok.PACKAGE, index);
       DefaultMutableTreeNode node = new DefaultMutableTreeNode(new Osztaly(mo, osztaly, index));
       top.add(node);
       // Modifiers are cleared only after being copied into the node, so they do not carry over to
@@ -664,7 +663,7 @@ public class JavaElemzo
           end = sorKinyeres(sp, szoveg, index, top, SZ_METODUSVALTOZO, new char[0], new char[]{'.'});
           if(end-index>0&&Character.isJavaIdentifierStart(szoveg[index]))
           {
-            Modositok mod = ((Modositok)modositok.clone()).addModosito(65536);
+            Modositok mod = ((Modositok)modositok.clone()).addModosito(Modositok.EXTENDS);
             node.add(new DefaultMutableTreeNode(new Osztaly(mod, new String(szoveg, index, end-index), index)));
           }
         }else
@@ -779,8 +778,8 @@ public class JavaElemzo
       int end = kulcsKinyeres(szoveg, index);
       String osztaly = new String(szoveg, index, end-index);
       Modositok mo = (Modositok)modositok.clone();
-      if(!mo.isLathatosag()) mo.addModosito(16384, index);
-      DefaultMutableTreeNode node = new DefaultMutableTreeNode(new Osztaly(mo.addModosito(512), osztaly, index));
+      if(!mo.isLathatosag()) mo.addModosito(Modositok.PACKAGE, index);
+      DefaultMutableTreeNode node = new DefaultMutableTreeNode(new Osztaly(mo.addModosito(Modositok.INTERFACE), osztaly, index));
       top.add(node);
       modositok.torolModosito();
       index = end;
@@ -1050,12 +1049,12 @@ public class JavaElemzo
           end = metodusAtporgetes(sp, szoveg, index, null);
           int kezdet = index;
           Modositok mo = (Modositok)modositok.clone();
-          if(interfaceIs) mo.addModosito(1024, kezdet);
-          // An initializer's visibility is removed; 2 and the value 1310720 (262144 + 1048576)
-          // mark it.
+          if(interfaceIs) mo.addModosito(Modositok.ABSTRACT, kezdet);
+          // An initializer's visibility is removed; PRIVATE together with KONSTRUKTOR and
+          // INICIALIZATOR marks it.
           if(mo.isLathatosag()) mo.lathatosagTorlese();
-          mo.addModosito(2, kezdet);
-          top.add(new DefaultMutableTreeNode(new Metodus(mo.addModosito(1310720), "", "< " + Nyelv.get("JavaAnalytic.initializer") + " >", kezdet)));
+          mo.addModosito(Modositok.PRIVATE, kezdet);
+          top.add(new DefaultMutableTreeNode(new Metodus(mo.addModosito(Modositok.KONSTRUKTOR|Modositok.INICIALIZATOR), "", "< " + Nyelv.get("JavaAnalytic.initializer") + " >", kezdet)));
           modositok.torolModosito();
         }else
         {
@@ -1080,11 +1079,11 @@ public class JavaElemzo
             end = metodusParameterKinyeres(sp, szoveg, index, top, (Modositok)modositok.clone());
             int metodusPoz = ((ReszTarolo)reszek.get(0)).getIndex();
             Modositok mo = (Modositok)modositok.clone();
-            if(interfaceIs) mo.addModosito(1024, metodusPoz);
+            if(interfaceIs) mo.addModosito(Modositok.ABSTRACT, metodusPoz);
             if(!mo.isLathatosag())
             {
-              if(interfaceIs) mo.addModosito(1, metodusPoz);
-              else mo.addModosito(16384, metodusPoz);
+              if(interfaceIs) mo.addModosito(Modositok.PUBLIC, metodusPoz);
+              else mo.addModosito(Modositok.PACKAGE, metodusPoz);
             }
             if(top.getUserObject() instanceof Osztaly)
             {
@@ -1092,7 +1091,7 @@ public class JavaElemzo
               // type's name. Otherwise it is reported and still added.
               if(((Osztaly)top.getUserObject()).getMezo().equals(reszek.get(0).toString()))
               {
-                mo.addModosito(262144);
+                mo.addModosito(Modositok.KONSTRUKTOR);
               }else
               {
                 addHiba(sp, Nyelv.get("JavaAnalytic.NoDefineText", ((ReszTarolo)reszek.get(0)).toString()), ((ReszTarolo)reszek.get(0)).getIndex());
@@ -1112,11 +1111,11 @@ public class JavaElemzo
               end = metodusParameterKinyeres(sp, szoveg, index, top, new Modositok());
               int metodusPoz = ((ReszTarolo)reszek.get(1)).getIndex();
               Modositok mo = (Modositok)modositok.clone();
-              if(interfaceIs) mo.addModosito(1024, metodusPoz);
+              if(interfaceIs) mo.addModosito(Modositok.ABSTRACT, metodusPoz);
               if(!mo.isLathatosag())
               {
-                if(interfaceIs) mo.addModosito(1, metodusPoz);
-                else mo.addModosito(16384, metodusPoz);
+                if(interfaceIs) mo.addModosito(Modositok.PUBLIC, metodusPoz);
+                else mo.addModosito(Modositok.PACKAGE, metodusPoz);
               }
               Metodus me;
               top.add(new DefaultMutableTreeNode(me = new Metodus(mo, reszek.get(0).toString(), reszek.get(1).toString(), metodusPoz)));
@@ -1134,13 +1133,13 @@ public class JavaElemzo
             {
               int valtozoPoz = ((ReszTarolo)reszek.get(1)).getIndex();
               Modositok mo = (Modositok)modositok.clone();
-              // Interface fields get 24, interface methods 1024, and members without visibility
-              // get 1 instead of 16384.
-              if(interfaceIs) mo.addModosito(24, valtozoPoz);
+              // Interface fields get STATIC and FINAL, interface methods ABSTRACT, and members without
+              // visibility get PUBLIC instead of PACKAGE.
+              if(interfaceIs) mo.addModosito(Modositok.STATIC|Modositok.FINAL, valtozoPoz);
               if(!mo.isLathatosag())
               {
-                if(interfaceIs) mo.addModosito(1, valtozoPoz);
-                else mo.addModosito(16384, valtozoPoz);
+                if(interfaceIs) mo.addModosito(Modositok.PUBLIC, valtozoPoz);
+                else mo.addModosito(Modositok.PACKAGE, valtozoPoz);
               }
               top.add(new DefaultMutableTreeNode(new Valtozo(mo, reszek.get(0).toString(), reszek.get(1).toString(), valtozoPoz)));
               if(szoveg[index]==';')
@@ -1427,10 +1426,10 @@ public class JavaElemzo
       length = top.getChildCount();
       for(index=0;index<length;index++)
       {
-        // 36864 is 4096 + 32768, the values given to the error and import group nodes, so those
-        // two groups are not opened by default.
+        // HIBAK and IMPORT mark the error and import group nodes, so those two groups are not
+        // opened by default.
         if(top.getChildAt(index).getAllowsChildren()&&((DefaultMutableTreeNode)top.getChildAt(index)).getUserObject() instanceof Mezo
-            &&!((Mezo)((DefaultMutableTreeNode)top.getChildAt(index)).getUserObject()).getModositok().isModositok(36864))
+            &&!((Mezo)((DefaultMutableTreeNode)top.getChildAt(index)).getUserObject()).getModositok().isModositok(Modositok.HIBAK|Modositok.IMPORT))
         {
           TreeNode t[] = ((DefaultMutableTreeNode)top.getChildAt(index)).getPath();
           Vector path = new Vector(t.length+1), path2;
