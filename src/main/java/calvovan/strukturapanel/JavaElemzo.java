@@ -1068,7 +1068,7 @@ public class JavaElemzo
             if(reszek.size()==0)
             {
               end = sorKinyeres(sp, szoveg, index, top, pos, new char[0], new char[]{'.'});
-              reszek.add((ReszTarolo)minositettSorReszTarolo.clone());
+              reszek.add(minositettSorReszTarolo.clone());
             }else
             {
               reszek.add(new ReszTarolo(szoveg, index, end));
@@ -1094,7 +1094,7 @@ public class JavaElemzo
                 mo.addModosito(Modositok.KONSTRUKTOR);
               }else
               {
-                addHiba(sp, Nyelv.get("JavaAnalytic.NoDefineText", ((ReszTarolo)reszek.get(0)).toString()), ((ReszTarolo)reszek.get(0)).getIndex());
+                addHiba(sp, Nyelv.get("JavaAnalytic.NoDefineText", reszek.get(0).toString()), ((ReszTarolo)reszek.get(0)).getIndex());
               }
             }
             Metodus me;

@@ -59,7 +59,7 @@ public class JavaRendezo implements Comparable{
 	    }
 
 	    if(Beallitasok.javaStrukturaABC)
-	      return ((Mezo)userObject).getMezo().compareTo(((Mezo)masikUserObject).getMezo()); // ABC
+	      return mezo1.getMezo().compareTo(mezo2.getMezo()); // ABC
 	}
         return 0;
 	}

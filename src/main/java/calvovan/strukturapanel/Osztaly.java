@@ -36,8 +36,8 @@ public class Osztaly extends Valtozo {
 
   public String toString() {
     String t = mezo;
-    // 46 is the code of '.', so a qualified name such as "a.b.C" is shown as "C".
-    int i = t.lastIndexOf(46);
+    // A qualified name such as "a.b.C" is shown as "C".
+    int i = t.lastIndexOf('.');
     if (i>=0) return t.substring(i+1);
     return t;
   }

@@ -38,7 +38,7 @@ public class ReszTarolo implements Cloneable {
     if (tarolo.getStringBuffer().length()>0) {
       char c;
       if ((c = tarolo.getStringBuffer().charAt(0)) == '\n') tipus = ReszTarolo.T_SORTORES;
-      else if (Character.isWhitespace((c = c))) tipus = ReszTarolo.T_WHITESPACE;
+      else if (Character.isWhitespace(c)) tipus = ReszTarolo.T_WHITESPACE;
       else if (c == ',') tipus = ReszTarolo.T_VESSZO;
       else if (c == '.') tipus = ReszTarolo.T_PONT;
       else if (c == ';') tipus = ReszTarolo.T_PONTOSVESSZO;

@@ -692,7 +692,7 @@ public class HtmlErtelmezo extends JavaErtelmezo{
      * Identifier of the HTML interpreter; the Java interpreter it extends reports its own value.
      */
     public int getID(){
-        return 2;
+        return ID_HTML;
     }
     /**
      * Splits ch into coloured elements: plain text, comments, tag names, quoted strings and known

@@ -18,8 +18,8 @@ public class HtmlKepRajzoloThread extends Thread {
 	 * Every instance starts sharing this one static Point until run replaces it, so pozicionalas
 	 * on an unstarted thread mutates the shared one.
 	 */
-	private static Point p = new Point(0, 0);
-	private Point point = p;
+	private static Point kezdoPont = new Point(0, 0);
+	private Point point = kezdoPont;
 
 	public HtmlKepRajzoloThread(JViewport vp, JEditorPane ep, String t) {
 		viewport = vp;

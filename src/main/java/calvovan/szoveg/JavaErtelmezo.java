@@ -70,7 +70,7 @@ public class JavaErtelmezo extends TextErtelmezo
    */
   public int getID()
   {
-    return 1; // 1 - az azonosító a JavaErtelmezőé
+    return ID_JAVA; // az azonosító a JavaErtelmezőé
   }
 
   /**

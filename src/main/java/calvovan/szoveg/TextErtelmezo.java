@@ -111,7 +111,7 @@ import java.util.Vector;
         // Width of 'W' is taken as the width of every character, which only holds for the
         // monospaced fonts listed above.
         betuSzel = fontMetrics.charWidth('W');
-        kurzorGrafYEltolas = (int)((double)fontMetrics.getDescent()/1.3);
+        kurzorGrafYEltolas = (int)(fontMetrics.getDescent()/1.3);
         // Two thirds of a character width, with integer division first, e.g. betuSzel 8 gives
         // 8/3*2 = 4.
         szegely = Math.abs(betuSzel/3*2);
