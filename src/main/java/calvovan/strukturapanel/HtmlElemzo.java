@@ -99,7 +99,7 @@ private static void ujHtmlKulcsGeneral(){
 	 * Errors go under one group node, created at the root's first position when the first error
 	 * arrives. HIBAK marks that group, and elemzes skips it when recording expansion state.
 	 */
-	private void addHiba(StrukturaPanel panel,String elozoHiba,int poz){
+	private void addHiba(StrukturaPanel panel,String hibaLeiras,int poz){
 	    if(hibak==null){
 		panel.getTreeRootNode().insert(
 			hibak = new DefaultMutableTreeNode(
@@ -110,10 +110,10 @@ private static void ujHtmlKulcsGeneral(){
 	    }
 	    // Only a repeat of the message just added is dropped, so an error shows again after a
 	    // different one.
-	    if(this.elozoHiba==null || !elozoHiba.equals(this.elozoHiba)){
-		this.elozoHiba = elozoHiba;
+	    if(this.elozoHiba==null || !hibaLeiras.equals(this.elozoHiba)){
+		this.elozoHiba = hibaLeiras;
 		hibak.add(new DefaultMutableTreeNode(
-			new Mezo(new Modositok(Modositok.HIBA),elozoHiba,poz)
+			new Mezo(new Modositok(Modositok.HIBA),hibaLeiras,poz)
 		));
 		panel.modelReload();
 	    }
@@ -543,13 +543,13 @@ private static void ujHtmlKulcsGeneral(){
                             )
                         ) continue;
                       TreeNode[] path = ((DefaultMutableTreeNode)treeRootNode.getChildAt(index)).getPath();
-                      Vector vector = new Vector(path.length+1);
-                      for(i=0;i<path.length;i++) vector.add(path[i]);
-                      Vector vector1 = (Vector)vector.clone();
-		      vector.add(0,new Boolean(true));
-		      vector1.add(0,new Boolean(false));
-		      if(!allapot.contains(vector) && !allapot.contains(vector1))
-			allapot.add(vector);
+                      Vector nyitottUtvonal = new Vector(path.length+1);
+                      for(i=0;i<path.length;i++) nyitottUtvonal.add(path[i]);
+                      Vector zartUtvonal = (Vector)nyitottUtvonal.clone();
+		      nyitottUtvonal.add(0,new Boolean(true));
+		      zartUtvonal.add(0,new Boolean(false));
+		      if(!allapot.contains(nyitottUtvonal) && !allapot.contains(zartUtvonal))
+			allapot.add(nyitottUtvonal);
                     }
                     // An empty first parse leaves the flag set, so the next parse tries again.
                     elsoElemzes = false;

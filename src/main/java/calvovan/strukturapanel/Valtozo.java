@@ -4,8 +4,8 @@ public class Valtozo extends Mezo {
 
 	String tipus;
 
-	public Valtozo(Modositok kat, String tip, String azon, int sor) {
-		super(kat, azon, sor);
+	public Valtozo(Modositok kat, String tip, String azon, int poz) {
+		super(kat, azon, poz);
 		tipus = tip;
 	}
 
