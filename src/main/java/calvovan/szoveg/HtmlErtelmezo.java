@@ -702,9 +702,9 @@ public class HtmlErtelmezo extends JavaErtelmezo{
      * the height.
      */
     public void ertelmezes(char[] ch){
-        int szH=0;//max szélesség
+        int maxSzelesseg=0;//max szélesség
         // The height starts at one line, so an empty document still reports one line of height.
-        int mis=TextErtelmezo.sorMag;//függőleges offszet
+        int magassag=TextErtelmezo.sorMag;//függőleges offszet
         int x=0;//0-tól induló NEM 3-tól
         
         elemEpito.reset();
@@ -723,7 +723,7 @@ public class HtmlErtelmezo extends JavaErtelmezo{
         
         for(;i<h;i++){
             // At a newline, the current line is flushed as plain text. The widest line seen so far
-            // is kept in szH, and x restarts at 0 for the new line.
+            // is kept in maxSzelesseg, and x restarts at 0 for the new line.
             if(ch[i]=='\n'){
                 int s=i-kezd;
                 elemEpito.ujElem(Elem.SZOVEG);
@@ -731,12 +731,12 @@ public class HtmlErtelmezo extends JavaErtelmezo{
                 elemEpito.sorEmeles();
                 
                 x+=TextErtelmezo.betuSzel*s;
-                if(szH<x){
-                    szH=x;
+                if(maxSzelesseg<x){
+                    maxSzelesseg=x;
                 }
                 x=0;
                 
-                mis+=TextErtelmezo.sorMag+TextErtelmezo.sorTav;
+                magassag+=TextErtelmezo.sorMag+TextErtelmezo.sorTav;
                 
                 kezd=i+1;
             }else
@@ -764,12 +764,12 @@ public class HtmlErtelmezo extends JavaErtelmezo{
                         elemEpito.add(ch,kezd2,s);
                         
                         x+=TextErtelmezo.betuSzel*s;
-                        if(szH<x){
-                            szH=x;
+                        if(maxSzelesseg<x){
+                            maxSzelesseg=x;
                         }
                         x=0;
                         
-                        mis+=TextErtelmezo.sorMag+TextErtelmezo.sorTav;
+                        magassag+=TextErtelmezo.sorMag+TextErtelmezo.sorTav;
                         
                         elemEpito.sorEmeles();
                         kezd2=i+1;
@@ -800,8 +800,8 @@ public class HtmlErtelmezo extends JavaErtelmezo{
                 
                 elemEpito.add(ch,kezd2,s);
                 x+=TextErtelmezo.betuSzel*s;
-                if(szH<x){
-                    szH=x;
+                if(maxSzelesseg<x){
+                    maxSzelesseg=x;
                 }
                 
                 // Plain text resumes after the comment, i.e. after '>' when one was found.
@@ -906,12 +906,12 @@ public class HtmlErtelmezo extends JavaErtelmezo{
                         elemEpito.sorEmeles();
 
                         x+=TextErtelmezo.betuSzel*s;
-                        if(szH<x){
-                            szH=x;
+                        if(maxSzelesseg<x){
+                            maxSzelesseg=x;
                         }
                         x=0;
 
-                        mis+=TextErtelmezo.sorMag+TextErtelmezo.sorTav;
+                        magassag+=TextErtelmezo.sorMag+TextErtelmezo.sorTav;
 
                         kezd=i+1;
                     }else
@@ -931,12 +931,12 @@ public class HtmlErtelmezo extends JavaErtelmezo{
                                 elemEpito.add(ch,kezd2,s);
                         
                                 x+=TextErtelmezo.betuSzel*s;
-                                if(szH<x){
-                                    szH=x;
+                                if(maxSzelesseg<x){
+                                    maxSzelesseg=x;
                                 }
                                 x=0;
 
-                                mis+=TextErtelmezo.sorMag+TextErtelmezo.sorTav;
+                                magassag+=TextErtelmezo.sorMag+TextErtelmezo.sorTav;
                                 
                                 elemEpito.sorEmeles();
                                 kezd2=i+1;
@@ -982,12 +982,12 @@ public class HtmlErtelmezo extends JavaErtelmezo{
                                 elemEpito.add(ch,kezd2,s);
                         
                                 x+=TextErtelmezo.betuSzel*s;
-                                if(szH<x){
-                                    szH=x;
+                                if(maxSzelesseg<x){
+                                    maxSzelesseg=x;
                                 }
                                 x=0;
 
-                                mis+=TextErtelmezo.sorMag+TextErtelmezo.sorTav;
+                                magassag+=TextErtelmezo.sorMag+TextErtelmezo.sorTav;
                                 
                                 elemEpito.sorEmeles();
                                 kezd2=i+1;
@@ -1089,19 +1089,19 @@ public class HtmlErtelmezo extends JavaErtelmezo{
             x+=TextErtelmezo.betuSzel*s;
         }
         
-        if(szH<x){
-            szH=x;
+        if(maxSzelesseg<x){
+            maxSzelesseg=x;
         }
         // One extra character width is added to the widest line. For example, with betuSzel 7 and
         // a widest line of 40 characters, x = 280 + 7 = 287 before szegely is added.
-        x=szH+TextErtelmezo.betuSzel;
+        x=maxSzelesseg+TextErtelmezo.betuSzel;
         
         elemEpito.vege();
         
         // The reported height is the accumulated line offsets plus half a line of margin.
         javaTextMeretListener.setMeret(
             x+TextErtelmezo.szegely,
-            mis+TextErtelmezo.sorMag/2
+            magassag+TextErtelmezo.sorMag/2
         );
     }
     /**

@@ -191,7 +191,7 @@ public class JavaErtelmezo extends TextErtelmezo
         elemEpito.ujElem(Elem.SZOVEG);
         elemEpito.add(ch, kezdet, kez2 - kezdet);
 
-        int s2 = szelesseg + (TextErtelmezo.betuSzel * (kez2 - kezdet));
+        int sorSzelesseg = szelesseg + (TextErtelmezo.betuSzel * (kez2 - kezdet));
 
         elemEpito.ujElem(Elem.MEGJEGYZES);
         elemEpito.add(ch, kez2, i - kez2);
@@ -201,11 +201,11 @@ public class JavaErtelmezo extends TextErtelmezo
           elemEpito.sorEmeles();
         }
 
-        s2 += TextErtelmezo.betuSzel * (i - kez2);
+        sorSzelesseg += TextErtelmezo.betuSzel * (i - kez2);
 
-        if (maxSzelesseg < s2)
+        if (maxSzelesseg < sorSzelesseg)
         {
-          maxSzelesseg = s2;
+          maxSzelesseg = sorSzelesseg;
         }
 
         szelesseg = 0;
@@ -225,7 +225,7 @@ public class JavaErtelmezo extends TextErtelmezo
         
         elemEpito.ujElem(Elem.SZOVEG);
         elemEpito.add(ch, kezdet, i - kezdet);
-        int s2 = szelesseg + (TextErtelmezo.betuSzel * (i - kezdet));
+        int sorSzelesseg = szelesseg + (TextErtelmezo.betuSzel * (i - kezdet));
         vege = i;
         
         i += 2;
@@ -246,12 +246,12 @@ public class JavaErtelmezo extends TextErtelmezo
           {
             sorHossz = i - vege;
             elemEpito.add(ch, vege, sorHossz);
-            s2 += TextErtelmezo.betuSzel * sorHossz;
-            if (maxSzelesseg < s2)
+            sorSzelesseg += TextErtelmezo.betuSzel * sorHossz;
+            if (maxSzelesseg < sorSzelesseg)
             {
-              maxSzelesseg = s2;
+              maxSzelesseg = sorSzelesseg;
             }
-            s2 = 0;
+            sorSzelesseg = 0;
             sorMag += TextErtelmezo.sorMag + TextErtelmezo.sorTav;
             elemEpito.sorEmeles();
             vege = i + 1;
@@ -272,7 +272,7 @@ public class JavaErtelmezo extends TextErtelmezo
         }
 
         elemEpito.add(ch, vege, l);
-        szelesseg = s2 + (TextErtelmezo.betuSzel * l);
+        szelesseg = sorSzelesseg + (TextErtelmezo.betuSzel * l);
         kezdet = i + 1; // i a '/' utolsó karakterére mutat...
       }
       //0-nál kezdődő számok, valamint a 0 után 'x' jöhet (hexadecimális vagy oktális adatok)
@@ -315,7 +315,7 @@ public class JavaErtelmezo extends TextErtelmezo
           elemEpito.ujElem(Elem.SZOVEG);
           elemEpito.add(ch, kezdet, i - kezdet);
           
-          int s2 = szelesseg + (TextErtelmezo.betuSzel * (i - kezdet));
+          int sorSzelesseg = szelesseg + (TextErtelmezo.betuSzel * (i - kezdet));
           
           elemEpito.ujElem(Elem.SZAM);
           elemEpito.add(ch, i, l);
@@ -324,7 +324,7 @@ public class JavaErtelmezo extends TextErtelmezo
           kezdet = i + l;
           
           i += l - 1;
-          szelesseg = s2 + TextErtelmezo.betuSzel * l;
+          szelesseg = sorSzelesseg + TextErtelmezo.betuSzel * l;
         }
       }
       // SZÁM-------------------------------------------------------------------
@@ -348,14 +348,14 @@ public class JavaErtelmezo extends TextErtelmezo
           elemEpito.ujElem(Elem.SZOVEG);
           elemEpito.add(ch, kezdet, i - kezdet);
           
-          int s2 = szelesseg + (TextErtelmezo.betuSzel * (i - kezdet));
+          int sorSzelesseg = szelesseg + (TextErtelmezo.betuSzel * (i - kezdet));
           
           elemEpito.ujElem(Elem.SZAM);
           elemEpito.add(ch, i, l);
           kezdet = i + l;
           
           i += l - 1;
-          szelesseg = s2 + TextErtelmezo.betuSzel * l;
+          szelesseg = sorSzelesseg + TextErtelmezo.betuSzel * l;
         }
       }
 
@@ -391,7 +391,7 @@ public class JavaErtelmezo extends TextErtelmezo
         elemEpito.ujElem(Elem.SZOVEG);
         elemEpito.add(ch, kezdet, kez2 - kezdet);
         
-        int s2 = szelesseg + (TextErtelmezo.betuSzel * (kez2 - kezdet));
+        int sorSzelesseg = szelesseg + (TextErtelmezo.betuSzel * (kez2 - kezdet));
 
         elemEpito.ujElem(Elem.STRING);
         elemEpito.add(ch, kez2, h);
@@ -399,10 +399,10 @@ public class JavaErtelmezo extends TextErtelmezo
         kezdet = i + 1;
         if (ch[i] == '\n')
         {
-          s2 += TextErtelmezo.betuSzel * h;
-          if (maxSzelesseg < s2)
+          sorSzelesseg += TextErtelmezo.betuSzel * h;
+          if (maxSzelesseg < sorSzelesseg)
           {
-            maxSzelesseg = s2;
+            maxSzelesseg = sorSzelesseg;
           }
           szelesseg = 0;
           sorMag += TextErtelmezo.sorMag + TextErtelmezo.sorTav;
@@ -410,7 +410,7 @@ public class JavaErtelmezo extends TextErtelmezo
         }
         else
         {
-          szelesseg = s2 + TextErtelmezo.betuSzel * h;
+          szelesseg = sorSzelesseg + TextErtelmezo.betuSzel * h;
         }
       }
       // RÖVID STRING-------------------------------------------------------------
@@ -453,7 +453,7 @@ public class JavaErtelmezo extends TextErtelmezo
           elemEpito.ujElem(Elem.SZOVEG);
           elemEpito.add(ch, kezdet, kez2 - kezdet);
           
-          int s2 = szelesseg + (TextErtelmezo.betuSzel * (kez2 - kezdet));
+          int sorSzelesseg = szelesseg + (TextErtelmezo.betuSzel * (kez2 - kezdet));
 
           elemEpito.ujElem(Elem.STRING);
           elemEpito.add(ch, kez2, h);
@@ -461,10 +461,10 @@ public class JavaErtelmezo extends TextErtelmezo
           kezdet = i + 1;
           if (ch[i] == '\n')
           {
-            s2 += TextErtelmezo.betuSzel * h;
-            if (maxSzelesseg < s2)
+            sorSzelesseg += TextErtelmezo.betuSzel * h;
+            if (maxSzelesseg < sorSzelesseg)
             {
-              maxSzelesseg = s2;
+              maxSzelesseg = sorSzelesseg;
             }
             szelesseg = 0;
             sorMag += TextErtelmezo.sorMag + TextErtelmezo.sorTav;
@@ -472,7 +472,7 @@ public class JavaErtelmezo extends TextErtelmezo
           }
           else
           {
-            szelesseg = s2 + TextErtelmezo.betuSzel * h;
+            szelesseg = sorSzelesseg + TextErtelmezo.betuSzel * h;
           }
         }
       }
@@ -501,18 +501,18 @@ public class JavaErtelmezo extends TextErtelmezo
         {
           // A keyword counts only when not glued to an identifier character on either side, so
           // "format" does not light up "for".
-          int psilon = 1;
+          int szoEleje = 1;
           if (i > 0)
           {
-            psilon = Character.isUnicodeIdentifierPart(ch[i - 1]) ? 0 : 1;
+            szoEleje = Character.isUnicodeIdentifierPart(ch[i - 1]) ? 0 : 1;
           }
           
-          int epszilon = 1;
+          int szoVege = 1;
           if (i + l < n )
           {
-            epszilon = Character.isUnicodeIdentifierPart(ch[i + l]) ? 0 : 1;
+            szoVege = Character.isUnicodeIdentifierPart(ch[i + l]) ? 0 : 1;
           }
-          if (psilon == 0 || epszilon == 0)
+          if (szoEleje == 0 || szoVege == 0)
           {
             if (l > 1)
             {
@@ -523,8 +523,8 @@ public class JavaErtelmezo extends TextErtelmezo
           {
             int k = 0,
               j = 0;
-            boolean t = false;
-            while(k < kulcsok[l].length && !t)
+            boolean talalt = false;
+            while(k < kulcsok[l].length && !talalt)
             {
               if (kulcsok[l][k][j] == ch[i])
               {
@@ -539,7 +539,7 @@ public class JavaErtelmezo extends TextErtelmezo
 
                 if (j == kulcsok[l][k].length)
                 {
-                  t = true;
+                  talalt = true;
                 }
                 else
                 {
@@ -552,7 +552,7 @@ public class JavaErtelmezo extends TextErtelmezo
                 break;
               }
             }
-            if (t)
+            if (talalt)
             {
               // Leading blanks on the line are folded into the keyword element instead of a
               // separate text element.
@@ -567,12 +567,12 @@ public class JavaErtelmezo extends TextErtelmezo
                 elemEpito.ujElem(Elem.SZOVEG);
                 elemEpito.add(ch, kezdet, i - kezdet);
                 
-                int l2 = szelesseg + (TextErtelmezo.betuSzel * (i - kezdet));
+                int sorSzelesseg = szelesseg + (TextErtelmezo.betuSzel * (i - kezdet));
 
                 elemEpito.ujElem(Elem.KULCSSZO);
                 elemEpito.add(ch, i, l);
                 
-                szelesseg = l2 + TextErtelmezo.betuSzel * l;
+                szelesseg = sorSzelesseg + TextErtelmezo.betuSzel * l;
               }
               kezdet = i + l;
             }

@@ -89,10 +89,10 @@ public class OsztalyErtelmezo extends TextErtelmezo
         elemEpito.sorEmeles();
 
         // Each row gets one extra cell of width beyond its characters.
-        int s2 = szelesseg + (TextErtelmezo.betuSzel * sorHossz + betuSzel);
-        if (maxSzelesseg < s2)
+        int lehetsegesSzelesseg = szelesseg + (TextErtelmezo.betuSzel * sorHossz + betuSzel);
+        if (maxSzelesseg < lehetsegesSzelesseg)
         {
-          maxSzelesseg = s2;
+          maxSzelesseg = lehetsegesSzelesseg;
         }
         szelesseg = 0;
         sorMag += TextErtelmezo.sorMag + TextErtelmezo.sorTav;
