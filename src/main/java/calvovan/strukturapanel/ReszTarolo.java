@@ -17,11 +17,11 @@ public class ReszTarolo implements Cloneable {
     resz = new StringBuffer();
   }
   /**
-   * Takes the characters from poz up to, but not including, l; l is an end offset, not a length.
+   * Takes the characters from poz up to, but not including, veg; veg is an end offset, not a length.
    */
-  public ReszTarolo(char[] cs, int poz, int l) {
+  public ReszTarolo(char[] cs, int poz, int veg) {
     index = poz;
-    resz = new StringBuffer(new String(cs,poz,l-poz));
+    resz = new StringBuffer(new String(cs,poz,veg-poz));
   }
   public Object clone() {
     ReszTarolo tarolo = new ReszTarolo(index);

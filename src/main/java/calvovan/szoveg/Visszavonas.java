@@ -91,12 +91,12 @@ package calvovan.szoveg;
     }
 
     /**összevonható-e a két módosítás, azaz mindkettő azonos típusú*/
-    public boolean isOsszevonhato(Visszavonas msg){
-      if (megvaltozhat&&msg.isMegvaltozhat()){
+    public boolean isOsszevonhato(Visszavonas masik){
+      if (megvaltozhat&&masik.isMegvaltozhat()){
         if (
-            (isAdd()&&msg.isAdd())||
-            (isTorles()&&msg.isTorles())||
-            (isCsere()&&msg.isCsere())
+            (isAdd()&&masik.isAdd())||
+            (isTorles()&&masik.isTorles())||
+            (isCsere()&&masik.isCsere())
         )
         return true;
       }
@@ -104,44 +104,44 @@ package calvovan.szoveg;
     }
 
     /**összevonja a karakter beszúrást vagy törlést, ha volt összevonás akkor true*/
-    public boolean osszevonas(Visszavonas msg){
+    public boolean osszevonas(Visszavonas masik){
       // Only a single-character step is merged into this one; this step may already span many
       // characters.
-      if (isOsszevonhato(msg)&&msg.isEgyKarakter()){
+      if (isOsszevonhato(masik)&&masik.isEgyKarakter()){
         boolean osszevon = false;
         if (isAdd()){
           // Same position means the new character went before the stored text; e.g. stored "bc" at
           // 4, new "a" at 4 gives "abc".
-          if (kurzorPozicio==msg.getKurzorPozicio()){
-            text.insert(0,msg.getText());
+          if (kurzorPozicio==masik.getKurzorPozicio()){
+            text.insert(0,masik.getText());
             osszevon=true;
           }
-          else if (kurzorPozicio+text.length()==msg.getKurzorPozicio()){
-            text.append(msg.getText());
+          else if (kurzorPozicio+text.length()==masik.getKurzorPozicio()){
+            text.append(masik.getText());
             osszevon=true;
           }
         }
         else if (isTorles()){
           // Backspace case: a character just before the range extends it backward by one, e.g.
           // 5..6 then 4..5 gives 4..6.
-          if (torolPoz1-1==msg.getTorolPoz1()){
+          if (torolPoz1-1==masik.getTorolPoz1()){
             torolPoz1-=1;
             osszevon=true;
           }
-          else if (torolPoz1==msg.getTorolPoz1()){
+          else if (torolPoz1==masik.getTorolPoz1()){
             torolPoz2+=1;
             osszevon=true;
           }
         }else if (isCsere()){
-          if ((torolPoz1==msg.getTorolPoz2())&&(kurzorPozicio-1==msg.getKurzorPozicio())){
+          if ((torolPoz1==masik.getTorolPoz2())&&(kurzorPozicio-1==masik.getKurzorPozicio())){
             torolPoz1-=1;
             kurzorPozicio-=1;
-            text.insert(0,msg.getText());
+            text.insert(0,masik.getText());
             osszevon=true;
           }
-          else if ((torolPoz2==msg.getTorolPoz1())&&(kurzorPozicio+text.length()==msg.getKurzorPozicio())){
+          else if ((torolPoz2==masik.getTorolPoz1())&&(kurzorPozicio+text.length()==masik.getKurzorPozicio())){
             torolPoz2+=1;
-            text.append(msg.getText());
+            text.append(masik.getText());
             osszevon=true;
           }
         }
