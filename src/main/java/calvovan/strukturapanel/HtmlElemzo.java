@@ -77,7 +77,7 @@ private static void ujHtmlKulcsGeneral(){
 	private static final int SZ_TAG    = 4;
 	private static final int SZ_PARAMETER   = 5;
 	private static final int SZ_TEXT   = 6;
-	private static final Modositok htmlModositok = new Modositok(9);
+	private static final Modositok htmlModositok = new Modositok(Modositok.PUBLIC|Modositok.STATIC);
 
 	private static final Modositok nullModositok = new Modositok();
 
@@ -97,23 +97,23 @@ private static void ujHtmlKulcsGeneral(){
 
 	/**
 	 * Errors go under one group node, created at the root's first position when the first error
-	 * arrives. 4096 marks that group, and elemzes skips it when recording expansion state.
+	 * arrives. HIBAK marks that group, and elemzes skips it when recording expansion state.
 	 */
-	private void addHiba(StrukturaPanel panel,String elozoHiba,int poz){
+	private void addHiba(StrukturaPanel panel,String hibaLeiras,int poz){
 	    if(hibak==null){
 		panel.getTreeRootNode().insert(
 			hibak = new DefaultMutableTreeNode(
-				new Mezo(new Modositok(4096),Nyelv.get("JavaAnalytic.Errors"),-1)
+				new Mezo(new Modositok(Modositok.HIBAK),Nyelv.get("JavaAnalytic.Errors"),-1)
 			),0
 		);
 		this.elozoHiba = null;
 	    }
 	    // Only a repeat of the message just added is dropped, so an error shows again after a
 	    // different one.
-	    if(this.elozoHiba==null || !elozoHiba.equals(this.elozoHiba)){
-		this.elozoHiba = elozoHiba;
+	    if(this.elozoHiba==null || !hibaLeiras.equals(this.elozoHiba)){
+		this.elozoHiba = hibaLeiras;
 		hibak.add(new DefaultMutableTreeNode(
-			new Mezo(new Modositok(8192),elozoHiba,poz)
+			new Mezo(new Modositok(Modositok.HIBA),hibaLeiras,poz)
 		));
 		panel.modelReload();
 	    }
@@ -539,17 +539,17 @@ private static void ujHtmlKulcsGeneral(){
                         ) continue;
 			if(
                             ((Html)((DefaultMutableTreeNode)treeRootNode.getChildAt(index)).getUserObject()).getModositok().isModositok(
-                                4096
+                                Modositok.HIBAK
                             )
                         ) continue;
                       TreeNode[] path = ((DefaultMutableTreeNode)treeRootNode.getChildAt(index)).getPath();
-                      Vector vector = new Vector(path.length+1);
-                      for(i=0;i<path.length;i++) vector.add(path[i]);
-                      Vector vector1 = (Vector)vector.clone();
-		      vector.add(0,new Boolean(true));
-		      vector1.add(0,new Boolean(false));
-		      if(!allapot.contains(vector) && !allapot.contains(vector1))
-			allapot.add(vector);
+                      Vector nyitottUtvonal = new Vector(path.length+1);
+                      for(i=0;i<path.length;i++) nyitottUtvonal.add(path[i]);
+                      Vector zartUtvonal = (Vector)nyitottUtvonal.clone();
+		      nyitottUtvonal.add(0,new Boolean(true));
+		      zartUtvonal.add(0,new Boolean(false));
+		      if(!allapot.contains(nyitottUtvonal) && !allapot.contains(zartUtvonal))
+			allapot.add(nyitottUtvonal);
                     }
                     // An empty first parse leaves the flag set, so the next parse tries again.
                     elsoElemzes = false;

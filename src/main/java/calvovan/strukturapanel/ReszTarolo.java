@@ -17,11 +17,11 @@ public class ReszTarolo implements Cloneable {
     resz = new StringBuffer();
   }
   /**
-   * Takes the characters from poz up to, but not including, l; l is an end offset, not a length.
+   * Takes the characters from poz up to, but not including, veg; veg is an end offset, not a length.
    */
-  public ReszTarolo(char[] cs, int poz, int l) {
+  public ReszTarolo(char[] cs, int poz, int veg) {
     index = poz;
-    resz = new StringBuffer(new String(cs,poz,l-poz));
+    resz = new StringBuffer(new String(cs,poz,veg-poz));
   }
   public Object clone() {
     ReszTarolo tarolo = new ReszTarolo(index);
@@ -38,7 +38,7 @@ public class ReszTarolo implements Cloneable {
     if (tarolo.getStringBuffer().length()>0) {
       char c;
       if ((c = tarolo.getStringBuffer().charAt(0)) == '\n') tipus = ReszTarolo.T_SORTORES;
-      else if (Character.isWhitespace((c = c))) tipus = ReszTarolo.T_WHITESPACE;
+      else if (Character.isWhitespace(c)) tipus = ReszTarolo.T_WHITESPACE;
       else if (c == ',') tipus = ReszTarolo.T_VESSZO;
       else if (c == '.') tipus = ReszTarolo.T_PONT;
       else if (c == ';') tipus = ReszTarolo.T_PONTOSVESSZO;
