@@ -88,6 +88,9 @@ public class HtmlNezo extends JComponent implements ActionListener, HyperlinkLis
     comp = _component;
     ut = _utvonal;
     helpUt = magyarHelp;
+    // Read-only before the first page loads: switching it later rebuilds the views on the event
+    // thread while the loader thread is still inserting the page.
+    epHtmlNezo.setEditable(false);
     try {
       // HELP prefers the local help file, if one is set, over the bundled copy. Only this mode
       // sets help, which shows the start-up checkbox.
@@ -154,7 +157,6 @@ public class HtmlNezo extends JComponent implements ActionListener, HyperlinkLis
       ((JFrame)comp).setTitle(nev + utvonal);
     else if (comp instanceof JDialog)
       ((JDialog)comp).setTitle(nev + utvonal);
-    epHtmlNezo.setEditable(false);
     pnAlso.setLayout(borderLayout2);
     Nyelv.set(btReset,"Reset");
     btBalra.setText("<<");
